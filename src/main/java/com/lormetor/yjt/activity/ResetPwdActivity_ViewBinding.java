@@ -1,0 +1,90 @@
+package com.lormetor.yjt.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+
+import butterknife.Unbinder;
+import butterknife.a.a;
+import butterknife.a.b;
+
+import com.lormetor.yjt.R;
+
+/**
+ * Binds ResetPwdActivity's views and routes clicks on the code button, the submit button and
+ * BackAction to onViewClicked.
+ */
+public class ResetPwdActivity_ViewBinding implements Unbinder {
+  private ResetPwdActivity target;
+
+  private View tvGetCodeView;
+
+  private View btnRegisterView;
+
+  private View backActionView;
+
+  @UiThread
+  public ResetPwdActivity_ViewBinding(final ResetPwdActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.edAccount = b.a(source, R.id.ed_account, "field 'edAccount'", EditText.class);
+    target.etVerifyCode = b.a(source, R.id.et_verify_code, "field 'etVerifyCode'", EditText.class);
+    // This view serves as both a field and a click target. It is also kept in tvGetCodeView so the
+    // listener can be removed on unbind.
+    view = b.a(source, R.id.tv_get_code, "field 'tvGetCode' and method 'onViewClicked'");
+    target.tvGetCode = b.b(view, R.id.tv_get_code, "field 'tvGetCode'", Button.class);
+    tvGetCodeView = view;
+    view.setOnClickListener(new a() {
+      @Override
+      public void a(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    target.etPwd = b.a(source, R.id.et_pwd, "field 'etPwd'", EditText.class);
+    target.etPwd2 = b.a(source, R.id.et_pwd2, "field 'etPwd2'", EditText.class);
+    view = b.a(source, R.id.btn_register, "field 'btnRegister' and method 'onViewClicked'");
+    target.btnRegister = b.b(view, R.id.btn_register, "field 'btnRegister'", Button.class);
+    btnRegisterView = view;
+    view.setOnClickListener(new a() {
+      @Override
+      public void a(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    // BackAction has no field in the activity. Its view is kept here only so its listener can be
+    // detached later.
+    view = b.a(source, R.id.BackAction, "method 'onViewClicked'");
+    backActionView = view;
+    view.setOnClickListener(new a() {
+      @Override
+      public void a(View v) {
+        target.onViewClicked(v);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void a() {
+    ResetPwdActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.edAccount = null;
+    target.etVerifyCode = null;
+    target.tvGetCode = null;
+    target.etPwd = null;
+    target.etPwd2 = null;
+    target.btnRegister = null;
+
+    tvGetCodeView.setOnClickListener(null);
+    tvGetCodeView = null;
+    btnRegisterView.setOnClickListener(null);
+    btnRegisterView = null;
+    backActionView.setOnClickListener(null);
+    backActionView = null;
+  }
+}
