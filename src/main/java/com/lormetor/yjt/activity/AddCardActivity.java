@@ -11,6 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.kernal.bankcard.camera.ScanCamera;
 import com.kernal.bankcard.utils.CheckPermission;
 import com.kernal.bankcard.utils.PermissionActivity;
@@ -36,7 +37,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Collects the card and phone number and sends them encrypted to addBankCard. The card number can
+ * Collects the card and phone number and sends them encrypted to insertBind. The card number can
  * also be filled in from the camera scanner.
  */
 public class AddCardActivity extends BaseActivity {
@@ -132,8 +133,8 @@ public class AddCardActivity extends BaseActivity {
         map.put("phoneNumber", phoneNumber);
         // The keys cardNo and phoneNumber form the JSON that encryptRequest wraps.
         JSONObject jsonObject = new JSONObject(map);
-        Call<ResponseBody> call = ApiClient.getApiService().addBankCard(encryptRequest(jsonObject.toString()));
-        logDebug(call.request().a().toString());
+        Call<ResponseBody> call = ApiClient.getApiService().insertBind(encryptRequest(jsonObject.toString()));
+        logDebug(call.request().url().toString());
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -148,7 +149,7 @@ public class AddCardActivity extends BaseActivity {
                         // "000000" means success, and only then does the screen close.
                         if ("000000".equals(jsonObject.getString("respCode"))) {
                             showToast("添加银行卡成功");
-                            EventBus.a().d(new AddCardEvent());
+                            EventBus.getDefault().post(new AddCardEvent());
                             finish();
                         } else {
                             showToast(jsonObject.getString("respMsg"));
@@ -158,9 +159,9 @@ public class AddCardActivity extends BaseActivity {
                             }
                         }
                     } catch (JSONException e) {
-                        com.google.a.a.a.a.a.a.a(e);
+                        ThrowableExtension.printStackTrace(e);
                     } catch (IOException e) {
-                        com.google.a.a.a.a.a.a.a(e);
+                        ThrowableExtension.printStackTrace(e);
                     }
                 }
             }

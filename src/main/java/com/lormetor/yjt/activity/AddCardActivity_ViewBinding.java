@@ -7,8 +7,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.lormetor.yjt.R;
 
@@ -30,31 +30,31 @@ public class AddCardActivity_ViewBinding implements Unbinder{
     public AddCardActivity_ViewBinding(final AddCardActivity target, View source) {
         this.target = target;
         View view;
-        target.mEditName = b.a(source, R.id.EditName, "field 'mEditName'",TextView.class);
-        target.mEditIdNum = b.a(source, R.id.EditIdNum, "field 'mEditIdNum'",TextView.class);
-        target.mEditCardNum = b.a(source, R.id.EditCardNum, "field 'mEditCardNum'",EditText.class);
-        target.mEditPhone = b.a(source, R.id.EditPhone, "field 'mEditPhone'",EditText.class);
-        view = b.a(source, R.id.BackAction, "method 'onViewClicked'");
+        target.mEditName = Utils.findRequiredViewAsType(source, R.id.EditName, "field 'mEditName'",TextView.class);
+        target.mEditIdNum = Utils.findRequiredViewAsType(source, R.id.EditIdNum, "field 'mEditIdNum'",TextView.class);
+        target.mEditCardNum = Utils.findRequiredViewAsType(source, R.id.EditCardNum, "field 'mEditCardNum'",EditText.class);
+        target.mEditPhone = Utils.findRequiredViewAsType(source, R.id.EditPhone, "field 'mEditPhone'",EditText.class);
+        view = Utils.findRequiredView(source, R.id.BackAction, "method 'onViewClicked'");
         backAction = view;
-        view.setOnClickListener(new a() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = b.a(source, R.id.SaveCardAction, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.SaveCardAction, "method 'onViewClicked'");
         saveAction = view;
-        view.setOnClickListener(new a() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = b.a(source, R.id.ScanImg, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.ScanImg, "method 'onViewClicked'");
         scanAction = view;
-        view.setOnClickListener(new a() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });

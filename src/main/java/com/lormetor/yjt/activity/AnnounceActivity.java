@@ -16,6 +16,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.google.gson.Gson;
 import com.lormetor.yjt.R;
 import com.lormetor.yjt.base.BaseActivity;
@@ -127,7 +128,7 @@ public class AnnounceActivity extends BaseActivity {
         map.put("type", "1");
         map.put("page", String.valueOf(page));
         final JSONObject jsonObject = new JSONObject(map);
-        ApiClient.getApiService().getAnnounceList(encryptRequest(jsonObject.toString())).enqueue(new Callback<ResponseBody>() {
+        ApiClient.getApiService().announceList(encryptRequest(jsonObject.toString())).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 dismissLoading();
@@ -150,8 +151,8 @@ public class AnnounceActivity extends BaseActivity {
                                 mRefreshLayout.finishLoadMoreWithNoMoreData();
                             }
                             List<Announce> list = new Gson().fromJson(jsonArray.toString(),
-                                    new com.google.gson.b.a<List<Announce>>() {
-                                    }.b());
+                                    new com.google.gson.reflect.TypeToken<List<Announce>>() {
+                                    }.getType());
                             announces.addAll(list);
                             adapter.notifyDataSetChanged();
 
@@ -170,9 +171,9 @@ public class AnnounceActivity extends BaseActivity {
                             }
                         }
                     } catch (JSONException e) {
-                        com.google.a.a.a.a.a.a.a(e);
+                        ThrowableExtension.printStackTrace(e);
                     } catch (IOException e) {
-                        com.google.a.a.a.a.a.a.a(e);
+                        ThrowableExtension.printStackTrace(e);
                     }
                 }
             }

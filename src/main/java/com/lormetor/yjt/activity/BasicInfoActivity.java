@@ -81,7 +81,7 @@ public class BasicInfoActivity extends BaseActivity {
     private void requestPersonalInfo() {
         showLoading();
         ApiClient.getApiService()
-                .getCustomerInfo(encryptRequest("{}"))
+                .getCusInfo(encryptRequest("{}"))
                 .enqueue(new Callback<ResponseBody>() {
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -158,7 +158,7 @@ public class BasicInfoActivity extends BaseActivity {
         params.put("merch_name", merchName);
         JSONObject jo = new JSONObject(params);
         ApiClient.getApiService()
-                .updateMerchName(encryptRequest(jo.toString()))
+                .updateCusInfo(encryptRequest(jo.toString()))
                 .enqueue(new Callback<ResponseBody>() {
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {

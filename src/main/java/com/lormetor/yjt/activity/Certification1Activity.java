@@ -272,7 +272,7 @@ public class Certification1Activity extends BaseActivity {
         params.put("type", "1,2,3");
         JSONObject jsonObject = new JSONObject(params);
         ApiClient.getApiService()
-                .queryCertification(encryptRequest(jsonObject.toString()))
+                .getCusInfoList(encryptRequest(jsonObject.toString()))
                 .enqueue(new Callback<ResponseBody>() {
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -365,12 +365,12 @@ public class Certification1Activity extends BaseActivity {
         })
                 .setType(new boolean[]{true, true, true, false, false, false})
                 .setLabel("", "", "", "", "", "")
-                .b("请选择日期")
-                .a(" ")
-                .a(getResources().getColor(R.color.themeColor))
-                .a(false)
-                .c(0xFF888888)
-                .b(21)
+                .setTitleText("请选择日期")
+                .setCancelText(" ")
+                .setTitleColor(getResources().getColor(R.color.themeColor))
+                .isCenterLabel(false)
+                .setDividerColor(0xFF888888)
+                .setContentSize(21)
                 .setDate(selectedDate)
                 .setRangDate(startDate, endDate)
                 .setDecorView((ViewGroup) null)
@@ -574,7 +574,7 @@ public class Certification1Activity extends BaseActivity {
         JSONObject jsonObject = new JSONObject(params);
         showLoading();
         ApiClient.getApiService()
-                .submitCertification(encryptRequest(jsonObject.toString()))
+                .identical(encryptRequest(jsonObject.toString()))
                 .enqueue(new Callback<ResponseBody>() {
                     @Override
                     public void onResponse(@NonNull Call<ResponseBody> call, @NonNull Response<ResponseBody> response) {
@@ -630,7 +630,7 @@ public class Certification1Activity extends BaseActivity {
         params.put("type", "1,2,3");
         JSONObject jsonObject = new JSONObject(params);
         ApiClient.getApiService()
-                .queryCertification(encryptRequest(jsonObject.toString()))
+                .getCusInfoList(encryptRequest(jsonObject.toString()))
                 .enqueue(new Callback<ResponseBody>() {
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -708,8 +708,8 @@ public class Certification1Activity extends BaseActivity {
                     dismissLoading();
                 } else {
                     Luban.with(this)
-                            .a(cutPagePath)
-                            .a(80)
+                            .load(cutPagePath)
+                            .ignoreBy(80)
                             .setCompressListener(new OnCompressListener() {
                                 @Override
                                 public void onStart() {
@@ -788,7 +788,7 @@ public class Certification1Activity extends BaseActivity {
                                     // 当压缩过程出现问题时调用
                                     dismissLoading();
                                 }
-                            }).a();
+                            }).launch();
                 }
             }
 
@@ -809,8 +809,8 @@ public class Certification1Activity extends BaseActivity {
         // compress callback.
         params.put("img", imageData);
         JSONObject jsonObject = new JSONObject(params);
-        Call<ResponseBody> uploadCall = ApiClient.getApiService().uploadImage(encryptRequest(jsonObject.toString()));
-        LogUtils.log(tag, uploadCall.request().a().toString());
+        Call<ResponseBody> uploadCall = ApiClient.getApiService().upload(encryptRequest(jsonObject.toString()));
+        LogUtils.log(tag, uploadCall.request().url().toString());
         uploadCall.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {

@@ -186,7 +186,7 @@ public class Certification2Activity extends BaseActivity {
             }
             showLoading();
             JSONObject jsonObject = new JSONObject(loginParam);
-            Call<ResponseBody> call = ApiClient.getService().submitBankCard(encryptRequest(jsonObject.toString()));
+            Call<ResponseBody> call = ApiClient.getApiService().identicalBank(encryptRequest(jsonObject.toString()));
             call.enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, final Response<ResponseBody> response) {
@@ -339,7 +339,7 @@ public class Certification2Activity extends BaseActivity {
         loginParam.put("id", id);
         loginParam.put("img", imageBase64);
         JSONObject jsonObject = new JSONObject(loginParam);
-        Call<ResponseBody> call = ApiClient.getService().uploadImage(encryptRequest(jsonObject.toString()));
+        Call<ResponseBody> call = ApiClient.getApiService().upload(encryptRequest(jsonObject.toString()));
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, final Response<ResponseBody> response) {

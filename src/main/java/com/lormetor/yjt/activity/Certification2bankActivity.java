@@ -95,7 +95,7 @@ public class Certification2bankActivity extends BaseActivity {
         // Three credential types are requested, but only type "3" fills this screen.
         params.put("type", "1,2,3");
         JSONObject jsonObject = new JSONObject(params);
-        Call<ResponseBody> call = ApiClient.getApiService().queryCredentials(encryptRequest(jsonObject.toString()));
+        Call<ResponseBody> call = ApiClient.getApiService().getCusInfoList(encryptRequest(jsonObject.toString()));
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -232,7 +232,7 @@ public class Certification2bankActivity extends BaseActivity {
 
         showLoading();
         JSONObject jsonObject = new JSONObject(params);
-        Call<ResponseBody> call = ApiClient.getApiService().submitBankCard(encryptRequest(jsonObject.toString()));
+        Call<ResponseBody> call = ApiClient.getApiService().identicalBank(encryptRequest(jsonObject.toString()));
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -316,10 +316,9 @@ public class Certification2bankActivity extends BaseActivity {
             if (success == 2) {
                 logDebug(cardNum + ",,,," + picturePath);
                 if (!TextUtils.isEmpty(cardNum)) {
-                    // The scanner returns the number in space-separated groups, and the first two
+                    // The scanner returns the number in space-separated groups, and all of them
                     // are joined. For example, "1234 5678" becomes "12345678".
-                    String[] cardNumArr = cardNum.split(" ");
-                    String cardNumStr = cardNumArr[0]+cardNumArr[1];
+                    String cardNumStr = cardNum.replace(" ", "");
                     // Saved so submitCard can compare it with what is in the field at submit time.
                     SpUtils.putString(this, "ocrCardNum", cardNumStr);
                     etCardNo.setText(cardNumStr);
@@ -360,7 +359,7 @@ public class Certification2bankActivity extends BaseActivity {
         params.put("id", photoId);
         params.put("img", imageBase64);
         JSONObject jsonObject = new JSONObject(params);
-        Call<ResponseBody> call = ApiClient.getApiService().uploadPhoto(encryptRequest(jsonObject.toString()));
+        Call<ResponseBody> call = ApiClient.getApiService().upload(encryptRequest(jsonObject.toString()));
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {

@@ -126,7 +126,7 @@ public class ChangePwdActivity extends BaseActivity {
         paramsMap.put("imgcaptcha", CustomDialog.getCaptcha());
 
         JSONObject jsonObject = new JSONObject(paramsMap);
-        Call<ResponseBody> call = ApiClient.getApiService().sendSmsCode(buildPlainRequest(jsonObject.toString()));
+        Call<ResponseBody> call = ApiClient.getApiService().sendMsg(buildPlainRequest(jsonObject.toString()));
 
         call.enqueue(new Callback<ResponseBody>() {
             @Override
@@ -200,7 +200,7 @@ public class ChangePwdActivity extends BaseActivity {
             params.put("msgcaptcha", verifyCode);
 
             JSONObject jsonObject = new JSONObject(params);
-            Call<ResponseBody> call = ApiClient.getApiService().resetPassword(encryptRequest(jsonObject.toString()));
+            Call<ResponseBody> call = ApiClient.getApiService().updatePwd(encryptRequest(jsonObject.toString()));
             call.enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {

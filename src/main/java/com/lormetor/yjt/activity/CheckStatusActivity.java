@@ -104,7 +104,7 @@ public class CheckStatusActivity extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("type", "1,2,3");
         JSONObject jsonObjectMap = new JSONObject(map);
-        ApiClient.getApiService().queryCertification(encryptRequest(jsonObjectMap.toString())).enqueue(new Callback<ResponseBody>() {
+        ApiClient.getApiService().getCusInfoList(encryptRequest(jsonObjectMap.toString())).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 dismissLoading();

@@ -131,7 +131,7 @@ public class ConfirmWithdrawActivity extends BaseActivity {
         map.put("imgcaptcha", CustomDialog.getCaptcha());
         // This request goes through buildPlainRequest, unlike the withdraw call, which uses
         // encryptRequest.
-        ApiClient.getApiService().sendSmsCode(buildPlainRequest(new JSONObject(map).toString()))
+        ApiClient.getApiService().sendMsg(buildPlainRequest(new JSONObject(map).toString()))
                 .enqueue(
                         new Callback<ResponseBody>() {
                             @Override
@@ -183,7 +183,7 @@ public class ConfirmWithdrawActivity extends BaseActivity {
             map.put("payCharge", fee);
             showLoading();
             JSONObject jsonObjectMap = new JSONObject(map);
-            ApiClient.getApiService().withdraw(encryptRequest(jsonObjectMap.toString())).enqueue(new Callback<ResponseBody>() {
+            ApiClient.getApiService().reflectProfit(encryptRequest(jsonObjectMap.toString())).enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     dismissLoading();

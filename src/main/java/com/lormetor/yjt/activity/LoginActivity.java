@@ -139,7 +139,7 @@ public class LoginActivity extends BaseActivity {
 
         JSONObject jsonObject = new JSONObject(params);
         Call<ResponseBody> call = ApiClient.getApiService().login(buildPlainRequest(jsonObject.toString()));
-        LogUtils.log(tag, call.request().a().toString());
+        LogUtils.log(tag, call.request().url().toString());
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(@NonNull Call<ResponseBody> call, @NonNull Response<ResponseBody> response) {

@@ -81,9 +81,9 @@ public class MainActivity extends BaseActivity {
         hashMap.put("appType", "1");
         JSONObject jsonObject = new JSONObject(hashMap);
         LogUtils.log("请求参数=" + jsonObject.toString());
-        Call<ResponseBody> appVersion = ApiClient.getApiService().getAppVersion(encryptRequest(jsonObject.toString()));
+        Call<ResponseBody> appVersion = ApiClient.getApiService().getSoftVersion(encryptRequest(jsonObject.toString()));
 
-        LogUtils.log(tag, appVersion.request().a().toString());
+        LogUtils.log(tag, appVersion.request().url().toString());
 
         appVersion.enqueue(new Callback<ResponseBody>() {
             @Override

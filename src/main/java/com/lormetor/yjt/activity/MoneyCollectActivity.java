@@ -126,11 +126,11 @@ public class MoneyCollectActivity extends BaseActivity{
         String secret = jsonObject.toString();
 
         // The request carries the encrypted JSON text, not the plain map.
-        String encrypted = encrypt(secret);
+        String encrypted = encryptRequest(secret);
 
         Call<ResponseBody> call = ApiClient.getApiService().getFeeList(encrypted);
         String url = call.request().url().toString();
-        printLog(url);
+        logDebug(url);
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -148,7 +148,7 @@ public class MoneyCollectActivity extends BaseActivity{
                     if ("000000".equals(jo.getString("respCode"))) {
 
                         String result = jo.toString();
-                        String de_res = decrypt(result);
+                        String de_res = decryptResponse(result);
 
                         FeeListEntity fee0 = GsonUtil.GsonToBean(de_res, FeeListEntity.class);
                         FeeListEntity.FeeBean normal = fee0.putong;
@@ -180,10 +180,10 @@ public class MoneyCollectActivity extends BaseActivity{
 
                     } else {
                         showToast(jo.getString("respMsg"));
-                        // "999998" shows the toast first and then goes to handleSpecialResp with
+                        // "999998" shows the toast first and then goes to logout with
                         // the same message.
                         if ("999998".equals(jo.getString("respCode"))) {
-                            handleSpecialResp(jo.getString("respMsg"));
+                            logout(jo.getString("respMsg"));
                         }
                     }
                 } catch (JSONException e) {
@@ -228,7 +228,7 @@ public class MoneyCollectActivity extends BaseActivity{
                 startActivity(intent);
                 break;
             case R.id.VIPFeeLabel:
-                openActivity(MyUpgradeActivity.class);
+                gotoActivity(MyUpgradeActivity.class);
                 break;
             case R.id.BackAction:
                 finish();

@@ -78,10 +78,10 @@ public class MyMerchantActivity extends BaseActivity{
         JSONObject jsonObject = new JSONObject(params);
         String secret = jsonObject.toString();
 
-        String encrypted = encrypt(secret);
+        String encrypted = encryptRequest(secret);
 
         //密文
-        Call<ResponseBody> call = ApiClient.getApiService().getMerchantList(encrypted);
+        Call<ResponseBody> call = ApiClient.getApiService().subMerchant(encrypted);
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -95,8 +95,8 @@ public class MyMerchantActivity extends BaseActivity{
                         if ("000000".equals(jo.getString("respCode"))) {
                             // The whole envelope is decrypted after the plain respCode check. The
                             // result must be a JSON object with totals and data.
-                            String result = decrypt(jo.toString());
-                            printLog(result);
+                            String result = decryptResponse(jo.toString());
+                            logDebug(result);
                             JSONObject jo1 = new JSONObject(result);
 
                             // totals is shown as sent, even when data turns out empty.
@@ -104,7 +104,7 @@ public class MyMerchantActivity extends BaseActivity{
                             // data is read as a string holding a JSON array, so it is parsed a
                             // second time.
                             JSONArray jsonArray = new JSONArray(jo1.getString("data"));
-                            printLog(jsonArray.toString());
+                            logDebug(jsonArray.toString());
 
                             // An empty array serializes to exactly "[]", so only that case takes
                             // this branch.
@@ -128,7 +128,7 @@ public class MyMerchantActivity extends BaseActivity{
                         } else {
                             showToast(jo.getString("respMsg"));
                             if ("999998".equals(jo.getString("respCode"))) {
-                                handleSpecialResp(jo.getString("respMsg"));
+                                logout(jo.getString("respMsg"));
                             }
                         }
                     } catch (JSONException e) {

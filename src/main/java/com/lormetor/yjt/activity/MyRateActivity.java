@@ -87,11 +87,11 @@ public class MyRateActivity extends BaseActivity {
         JSONObject jsonObject = new JSONObject(params);
         String secret = jsonObject.toString();
 
-        String encrypted = encrypt(secret);//密文
+        String encrypted = encryptRequest(secret);//密文
 
-        Call<ResponseBody> call = ApiClient.getApiService().getRateList(encrypted);
+        Call<ResponseBody> call = ApiClient.getApiService().merchantFee(encrypted);
         String url = call.request().url().toString();
-        printLog(url);
+        logDebug(url);
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -105,7 +105,7 @@ public class MyRateActivity extends BaseActivity {
                         if ("000000".equals(jo.getString("respCode"))) {
                             // The decrypted result is a bare JSON array, not an object with a data
                             // field.
-                            String result = decrypt(jo.toString());
+                            String result = decryptResponse(jo.toString());
                             // Only the exact text "[]" shows the empty panel. The parse below
                             // still runs and hands the adapter an empty list.
                             if (result.equals("[]")) {
@@ -125,10 +125,10 @@ public class MyRateActivity extends BaseActivity {
                             adapter.setRates(rates);
                         } else {
                             // Non-success codes keep the previous visibility and list. "999998"
-                            // also goes to handleSpecialResp.
+                            // also goes to logout.
                             showToast(jo.getString("respMsg"));
                             if ("999998".equals(jo.getString("respCode"))) {
-                                handleSpecialResp(jo.getString("respMsg"));
+                                logout(jo.getString("respMsg"));
                             }
                         }
                     } catch (JSONException e) {
@@ -156,7 +156,7 @@ public class MyRateActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.iv_home:
-                goHome();
+                gotoMainActivity();
                 break;
         }
     }

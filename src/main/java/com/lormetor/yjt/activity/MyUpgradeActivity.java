@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.a.a.a.a.a.a;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.lormetor.yjt.R;
 import com.lormetor.yjt.base.BaseActivity;
 import com.lormetor.yjt.entity.FeeListEntity;
@@ -79,7 +79,7 @@ public class MyUpgradeActivity extends BaseActivity {
         JSONObject jsonObject = new JSONObject(params);
         Call<ResponseBody> request = ApiClient.getApiService().getFeeList(encryptRequest(jsonObject.toString()));
 
-        logDebug(request.request().a().toString());
+        logDebug(request.request().url().toString());
 
         request.enqueue(new Callback<ResponseBody>() {
             @Override
@@ -125,9 +125,9 @@ public class MyUpgradeActivity extends BaseActivity {
                         }
                     }
                 } catch (JSONException e) {
-                    a.a(e);
+                    ThrowableExtension.printStackTrace(e);
                 } catch (IOException e) {
-                    a.a(e);
+                    ThrowableExtension.printStackTrace(e);
                 }
             }
 

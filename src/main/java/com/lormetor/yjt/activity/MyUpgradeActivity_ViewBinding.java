@@ -24,13 +24,13 @@ public class MyUpgradeActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mMidTitleLabel = Utils.a(source,R.id.MidTitleLabel, "field 'mMidTitleLabel'", TextView.class);
-    target.mBigVIPFeeLabel = Utils.a(source,R.id.bigVIPFeeLabel, "field 'mBigVIPFeeLabel'", TextView.class);
-    target.mNormalFeeLabel = Utils.a(source,R.id.NormalFeeLabel, "field 'mNormalFeeLabel'", TextView.class);
-    target.mVipFeeLabel = Utils.a(source,R.id.vipFeeLabel, "field 'mVipFeeLabel'", TextView.class);
-    target.mTipFeeInfoLabel = Utils.a(source,R.id.TipFeeInfoLabel, "field 'mTipFeeInfoLabel'", TextView.class);
+    target.mMidTitleLabel = Utils.findRequiredViewAsType(source,R.id.MidTitleLabel, "field 'mMidTitleLabel'", TextView.class);
+    target.mBigVIPFeeLabel = Utils.findRequiredViewAsType(source,R.id.bigVIPFeeLabel, "field 'mBigVIPFeeLabel'", TextView.class);
+    target.mNormalFeeLabel = Utils.findRequiredViewAsType(source,R.id.NormalFeeLabel, "field 'mNormalFeeLabel'", TextView.class);
+    target.mVipFeeLabel = Utils.findRequiredViewAsType(source,R.id.vipFeeLabel, "field 'mVipFeeLabel'", TextView.class);
+    target.mTipFeeInfoLabel = Utils.findRequiredViewAsType(source,R.id.TipFeeInfoLabel, "field 'mTipFeeInfoLabel'", TextView.class);
     view = Utils.findRequiredView(source,R.id.btn_upgrade, "field 'mBtnUpgrade' and method 'onViewClicked'");
-    target.mBtnUpgrade = Utils.b(view,R.id.btn_upgrade, "field 'mBtnUpgrade'", Button.class);
+    target.mBtnUpgrade = Utils.castView(view,R.id.btn_upgrade, "field 'mBtnUpgrade'", Button.class);
     upgradeView =view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -38,7 +38,7 @@ public class MyUpgradeActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mVIPAddFeeLabel = Utils.a(source,R.id.VIPAddFeeLabel, "field 'mVIPAddFeeLabel'", TextView.class);
+    target.mVIPAddFeeLabel = Utils.findRequiredViewAsType(source,R.id.VIPAddFeeLabel, "field 'mVIPAddFeeLabel'", TextView.class);
     view = Utils.findRequiredView(source,R.id.BackAction, "method 'onViewClicked'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

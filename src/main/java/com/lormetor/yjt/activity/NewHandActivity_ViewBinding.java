@@ -37,7 +37,7 @@ public class NewHandActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mMidTitleLabel = Utils.a(source,R.id.MidTitleLabel, "field 'mMidTitleLabel'", TextView.class);
+    target.mMidTitleLabel = Utils.findRequiredViewAsType(source,R.id.MidTitleLabel, "field 'mMidTitleLabel'", TextView.class);
     view = Utils.findRequiredView(source,R.id.BackAction, "method 'onViewClicked'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -22,8 +22,8 @@ public class NewHandDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTitleLabel = Utils.a(source,R.id.MidTitleLabel, "field 'mTitleLabel'", TextView.class);
-    target.mDetailImg = Utils.a(source,R.id.DetailImg, "field 'mDetailImg'", ImageView.class);
+    target.mTitleLabel = Utils.findRequiredViewAsType(source,R.id.MidTitleLabel, "field 'mTitleLabel'", TextView.class);
+    target.mDetailImg = Utils.findRequiredViewAsType(source,R.id.DetailImg, "field 'mDetailImg'", ImageView.class);
     view = Utils.findRequiredView(source,R.id.BackAction, "method 'onViewClicked'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -105,7 +105,7 @@ public class PayDetailActivity extends BaseActivity {
 
     private void loadBankInfo() {
         showLoading();
-        ApiClient.getApiService().queryBankInfo(encryptRequest("{}")).enqueue(new Callback<ResponseBody>() {
+        ApiClient.getApiService().userSettle(encryptRequest("{}")).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 dismissLoading();
@@ -187,8 +187,8 @@ public class PayDetailActivity extends BaseActivity {
             map.put("payAmt", money);
             JSONObject jsonObject = new JSONObject(map);
 
-        Call<ResponseBody> call = ApiClient.getApiService().submitPay(encryptRequest(jsonObject.toString()));
-        logDebug(call.request().a().toString());
+        Call<ResponseBody> call = ApiClient.getApiService().quickPay(encryptRequest(jsonObject.toString()));
+        logDebug(call.request().url().toString());
             call.enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {

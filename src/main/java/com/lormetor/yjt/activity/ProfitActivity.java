@@ -64,7 +64,7 @@ public class ProfitActivity extends BaseActivity {
 
     private void loadProfit() {
         showLoading();
-        ApiClient.getApiService().queryProfit(encryptRequest("{}")).enqueue(new Callback<ResponseBody>() {
+        ApiClient.getApiService().sumProfit(encryptRequest("{}")).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 dismissLoading();

@@ -110,11 +110,11 @@ public class ProfitRecordActivity extends BaseActivity {
         paramMap.put("page","1");
         paramMap.put("startTime",startTime);
         paramMap.put("endTime",endTime);
-        // The whole parameter object is serialized and passed through encrypt. That result is the
+        // The whole parameter object is serialized and passed through encryptRequest. That result is the
         // single argument of the request.
         JSONObject jsonObject = new JSONObject(paramMap);
         showLoading();
-        ApiClient.getApiService().getRecordList(encrypt(jsonObject.toString()))
+        ApiClient.getApiService().profitRecord(encryptRequest(jsonObject.toString()))
                 .enqueue(new Callback<ResponseBody>() {
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -126,13 +126,13 @@ public class ProfitRecordActivity extends BaseActivity {
                                 JSONObject jsonObject = new JSONObject(response.body().string());
                                 // "000000" is the only code treated as success, and only then is
                                 // the response decrypted. Any other code shows respMsg, and
-                                // "999998" is also passed to handleRespError.
+                                // "999998" is also passed to logout.
                                 if ("000000".equals(jsonObject.getString("respCode"))) {
-                                    String decryptStr = decrypt(jsonObject.toString());
-                                    log(decryptStr);
+                                    String decryptStr = decryptResponse(jsonObject.toString());
+                                    logDebug(decryptStr);
                                     JSONObject jsonDecrypt = new JSONObject(decryptStr);
                                     JSONArray array = new JSONArray(jsonDecrypt.getString("data"));
-                                    log(array.toString());
+                                    logDebug(array.toString());
                                     // Emptiness is detected by comparing the serialized array with
                                     // "[]". It switches between the empty placeholder and the
                                     // list.
@@ -161,7 +161,7 @@ public class ProfitRecordActivity extends BaseActivity {
                                     dismissLoading();
                                     showToast(jsonObject.getString("respMsg"));
                                     if ("999998".equals(jsonObject.getString("respCode"))) {
-                                        handleRespError(jsonObject.getString("respMsg"));
+                                        logout(jsonObject.getString("respMsg"));
                                     }
 
                                 }
@@ -195,7 +195,7 @@ public class ProfitRecordActivity extends BaseActivity {
             public void onLoadMore() {
                 //设置状态显示正在加载
                 recordAdapter.setLoadState(1);
-                log("当前第"+page);
+                logDebug("当前第"+page);
 
                 Map<String, String> paramMap = new HashMap<>();
                 paramMap.put("type","Y");
@@ -203,8 +203,8 @@ public class ProfitRecordActivity extends BaseActivity {
                 paramMap.put("startTime",startTime);
                 paramMap.put("endTime",endTime);
                 JSONObject jsonObject = new JSONObject(paramMap);
-                Call<ResponseBody> call = ApiClient.getApiService().getRecordList(encrypt(jsonObject.toString()));
-                Log.d(TAG, call.request().url().toString());
+                Call<ResponseBody> call = ApiClient.getApiService().profitRecord(encryptRequest(jsonObject.toString()));
+                Log.d(tag, call.request().url().toString());
                 call.enqueue(new Callback<ResponseBody>() {
                             @Override
                             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -215,11 +215,11 @@ public class ProfitRecordActivity extends BaseActivity {
                                     try {
                                         JSONObject jsonObject = new JSONObject(response.body().string());
                                         if ("000000".equals(jsonObject.getString("respCode"))) {
-                                            String decryptStr = decrypt(jsonObject.toString());
-                                            log(decryptStr);
+                                            String decryptStr = decryptResponse(jsonObject.toString());
+                                            logDebug(decryptStr);
                                             JSONObject jsonDecrypt = new JSONObject(decryptStr);
                                             JSONArray array = new JSONArray(jsonDecrypt.getString("data"));
-                                            log(array.toString());
+                                            logDebug(array.toString());
                                             // isNull(0) is true both for an empty array and for a
                                             // null first element, so either case shows the end
                                             // state.
@@ -227,9 +227,9 @@ public class ProfitRecordActivity extends BaseActivity {
                                                 List<Record> list = new Gson().fromJson(array.toString(), new TypeToken<List<Record>>() {}.getType());
                                                 records.addAll(list);
                                                 recordAdapter.setLoadState(2);
-                                                log("list=" + records.size());
+                                                logDebug("list=" + records.size());
                                             } else {
-                                                 log("显示加载到底的提示");
+                                                 logDebug("显示加载到底的提示");
                                                 //  显示加载到底的提示
                                                 recordAdapter.setLoadState(3);
                                             }
@@ -242,7 +242,7 @@ public class ProfitRecordActivity extends BaseActivity {
                                             dismissLoading();
                                             showToast(jsonObject.getString("respMsg"));
                                             if ("999998".equals(jsonObject.getString("respCode"))) {
-                                                handleRespError(jsonObject.getString("respMsg"));
+                                                logout(jsonObject.getString("respMsg"));
                                             }
 
                                         }

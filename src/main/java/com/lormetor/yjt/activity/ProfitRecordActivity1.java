@@ -107,7 +107,7 @@ public class ProfitRecordActivity1 extends BaseActivity implements LoadListView.
         paramMap.put("startTime",startTime);
         paramMap.put("endTime",endTime);
         JSONObject jsonObject = new JSONObject(paramMap);
-        ApiClient.getApiService().getRecordList(encrypt(jsonObject.toString()))
+        ApiClient.getApiService().profitRecord(encryptRequest(jsonObject.toString()))
                 .enqueue(new Callback<ResponseBody>() {
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -121,14 +121,14 @@ public class ProfitRecordActivity1 extends BaseActivity implements LoadListView.
                         try {
                             JSONObject jsonObject = new JSONObject(response.body().string());
                             // "000000" is the only success code. Other codes show respMsg, and
-                            // "999998" also goes to handleRespError.
+                            // "999998" also goes to logout.
                             if ("000000".equals(jsonObject.getString("respCode"))) {
 
-                                String decryptStr = decrypt(jsonObject.toString());
-                                log(decryptStr);
+                                String decryptStr = decryptResponse(jsonObject.toString());
+                                logDebug(decryptStr);
                                 JSONObject jsonDecrypt = new JSONObject(decryptStr);
                                 JSONArray array = new JSONArray(jsonDecrypt.getString("data"));
-                                log(array.toString());
+                                logDebug(array.toString());
                                 // Emptiness is detected by comparing the serialized array with
                                 // "[]".
                                 if (array.toString().equals("[]")) {
@@ -154,7 +154,7 @@ public class ProfitRecordActivity1 extends BaseActivity implements LoadListView.
                             } else {
                                 showToast(jsonObject.getString("respMsg"));
                                 if ("999998".equals(jsonObject.getString("respCode"))) {
-                                    handleRespError(jsonObject.getString("respMsg"));
+                                    logout(jsonObject.getString("respMsg"));
                                 }
                             }
                         } catch (JSONException e) {
@@ -215,7 +215,7 @@ public class ProfitRecordActivity1 extends BaseActivity implements LoadListView.
 
     @Override
     public void onLoadMore() {
-        log("当前第" + page);
+        logDebug("当前第" + page);
         Map<String, String> paramMap = new HashMap<>();
         paramMap.put("type", "Y");
         paramMap.put("page", page + "");
@@ -223,8 +223,8 @@ public class ProfitRecordActivity1 extends BaseActivity implements LoadListView.
         paramMap.put("endTime", endTime);
         JSONObject jsonObject = new JSONObject(paramMap);
 
-        Call<ResponseBody> call = ApiClient.getApiService().getRecordList(encrypt(jsonObject.toString()));
-        Log.d(TAG, call.request().url().toString());
+        Call<ResponseBody> call = ApiClient.getApiService().profitRecord(encryptRequest(jsonObject.toString()));
+        Log.d(tag, call.request().url().toString());
 
         call.enqueue(new Callback<ResponseBody>() {
             @Override
@@ -236,8 +236,8 @@ public class ProfitRecordActivity1 extends BaseActivity implements LoadListView.
                     try {
                         JSONObject jsonObject = new JSONObject(response.body().string());
                         if ("000000".equals(jsonObject.getString("respCode"))) {
-                            String decryptStr = decrypt(jsonObject.toString());
-                            log(decryptStr);
+                            String decryptStr = decryptResponse(jsonObject.toString());
+                            logDebug(decryptStr);
                             JSONObject jsonDecrypt = new JSONObject(decryptStr);
                             // "totals" must be a decimal integer string for Integer.valueOf.
                             String total =jsonDecrypt.getString("totals");
@@ -249,7 +249,7 @@ public class ProfitRecordActivity1 extends BaseActivity implements LoadListView.
                                 listview.loadComplete();
                             } else {
                                 JSONArray array = new JSONArray(jsonDecrypt.getString("data"));
-                                log(array.toString());
+                                logDebug(array.toString());
                                 if (!array.isNull(0)) {
                                     List<Record> list = new Gson().fromJson(array.toString(), new TypeToken<List<Record>>() {}.getType());
                                     pageRecords.addAll(list);
@@ -268,9 +268,9 @@ public class ProfitRecordActivity1 extends BaseActivity implements LoadListView.
                                             records.add(r);
                                         }
                                     }
-                                    log("list=" + records.size());
+                                    logDebug("list=" + records.size());
                                 } else {
-                                    log("显示加载到底的提示");
+                                    logDebug("显示加载到底的提示");
                                     //  显示加载到底的提示
                                     listview.showLoadEnd();
                                 }
@@ -285,7 +285,7 @@ public class ProfitRecordActivity1 extends BaseActivity implements LoadListView.
                             dismissLoading();
                             showToast(jsonObject.getString("respMsg"));
                             if ("999998".equals(jsonObject.getString("respCode"))) {
-                                handleRespError(jsonObject.getString("respMsg"));
+                                logout(jsonObject.getString("respMsg"));
                             }
 
                         }

@@ -74,7 +74,7 @@ public class RefereeActivity extends BaseActivity {
         JSONObject object = new JSONObject(map);
         String params = object.toString();
         String encryptText = encryptRequest(params);
-        ApiClient.getService().queryReferee(encryptText).enqueue(new Callback<ResponseBody>() {
+        ApiClient.getApiService().showInvite(encryptText).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.body() == null) {

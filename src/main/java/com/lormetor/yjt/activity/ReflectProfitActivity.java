@@ -82,7 +82,7 @@ public class ReflectProfitActivity extends BaseActivity {
         showLoading();
         String params = "{}";
         params = encryptRequest(params);
-        ApiClient.getService().queryWithdrawFee(params).enqueue(new Callback<ResponseBody>() {
+        ApiClient.getApiService().merchantPayFee(params).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.body() == null) {
@@ -147,7 +147,7 @@ public class ReflectProfitActivity extends BaseActivity {
                 String money = edAmount.getText().toString().trim();
                 String floorAmt = FormatUtils.centToYuan(SpUtils.getString(context,"floorAmt"));
                 if(!TextUtils.isEmpty(money)){
-                    if(Double.parseDouble(money) >= Double.parseDouble(money)){
+                    if(Double.parseDouble(money) >= Double.parseDouble(floorAmt)){
                         // After taking the entered amount, the rest of the balance must still
                         // cover the fee: 10000 cents minus an entry of 98 yuan (9800 cents) leaves
                         // 200, which passes only when the fee is 200 or less.

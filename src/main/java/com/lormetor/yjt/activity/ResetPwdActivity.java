@@ -104,7 +104,7 @@ public class ResetPwdActivity extends BaseActivity {
         TreeMap<String, String> params = new TreeMap<>();
         params.put("phone", phoneNumber);
         Call<ResponseBody> call = ApiClient.getApiService().checkPhone(buildPlainRequest(new JSONObject(params).toString()));
-        Log.d(tag, call.request().a().toString());
+        Log.d(tag, call.request().url().toString());
 
         call.enqueue(new Callback<ResponseBody>() {
             @Override
@@ -173,7 +173,7 @@ public class ResetPwdActivity extends BaseActivity {
         // The captcha is read through CustomDialog when the request is built, so this must run
         // after the user has typed into the dialog.
         params.put("imgcaptcha", CustomDialog.getCaptcha());
-        Call<ResponseBody> call = ApiClient.getApiService().sendSmsCode(buildPlainRequest(new JSONObject(params).toString()));
+        Call<ResponseBody> call = ApiClient.getApiService().sendMsg(buildPlainRequest(new JSONObject(params).toString()));
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -255,7 +255,7 @@ public class ResetPwdActivity extends BaseActivity {
         params.put("password", password);
         params.put("msgcaptcha", verifyCode);
         params.put("account", phoneNumber);
-        Call<ResponseBody> call = ApiClient.getApiService().resetPassword(buildPlainRequest(new JSONObject(params).toString()));
+        Call<ResponseBody> call = ApiClient.getApiService().resetPwd(buildPlainRequest(new JSONObject(params).toString()));
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {

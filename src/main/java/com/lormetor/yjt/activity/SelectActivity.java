@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.a_2;
+import com.bigkoo.pickerview.TimePickerView;
 import com.lormetor.yjt.R;
 import com.lormetor.yjt.base.BaseActivity;
 
@@ -52,7 +52,7 @@ public class SelectActivity extends BaseActivity {
     RadioButton rbFailure;
 
     // 时间选择器
-    private a_2 datePicker;
+    private TimePickerView datePicker;
     /**
      * One Intent serves every result path, so extras put earlier stay in it unless they are
      * overwritten.
@@ -137,28 +137,28 @@ public class SelectActivity extends BaseActivity {
         // Calendar months are zero-based, so 0 is January and 11 is December.
         startDate.set(2010, 0, 1);
         Calendar endDate = Calendar.getInstance();
-        endDate.set(2018, 11, 31);
+        endDate.set(2099, 11, 31);
 
         // The callback writes the chosen date into whichever TextView was passed when the picker
         // was opened, either tvDate1 or tvDate2.
-        datePicker = new a_2.a(this, new a_2.b() {
+        datePicker = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
             @Override
-            public void a(java.util.Date date, View v) {//选中事件回调
+            public void onTimeSelect(java.util.Date date, View v) {//选中事件回调
                 ((TextView) v).setText(formatDate(date));
             }
         })
-                .a(new boolean[]{true, true, true, false, false, false})
-                .a("", "", "", "", "", "")
-                .b("请选择日期")
-                .a(" ")
-                .a(getResources().getColor(R.color.themeColor))
-                .a(false)
-                .c(0xFF888888)
-                .b(21)
-                .a(selectedDate)
-                .a(startDate, endDate)
-                .a((ViewGroup) null)
-                .a();
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .setLabel("", "", "", "", "", "")
+                .setTitleText("请选择日期")
+                .setCancelText(" ")
+                .setTitleColor(getResources().getColor(R.color.themeColor))
+                .isCenterLabel(false)
+                .setDividerColor(0xFF888888)
+                .setContentSize(21)
+                .setDate(selectedDate)
+                .setRangDate(startDate, endDate)
+                .setDecorView((ViewGroup) null)
+                .build();
     }
 
     private String formatDate(java.util.Date date) {
@@ -183,10 +183,10 @@ public class SelectActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.tv_date1:
-                datePicker.a(tvDate1);
+                datePicker.show(tvDate1);
                 break;
             case R.id.tv_date2:
-                datePicker.a(tvDate2);
+                datePicker.show(tvDate2);
                 break;
             case R.id.tv_query:
                 resultIntent.putExtra("state", selectedState);

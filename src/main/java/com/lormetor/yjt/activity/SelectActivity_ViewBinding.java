@@ -8,8 +8,8 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.lormetor.yjt.R;
 
@@ -33,51 +33,51 @@ public class SelectActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitle = b.a(source, R.id.MidTitleLabel, "field 'tvTitle'", TextView.class);
-    target.rgSelect2 = b.a(source, R.id.rg_select2, "field 'rgSelect2'", RadioGroup.class);
-    target.rbDate1 = b.a(source, R.id.rb_date1, "field 'rbDate1'", RadioButton.class);
-    target.rbDate2 = b.a(source, R.id.rb_date2, "field 'rbDate2'", RadioButton.class);
-    target.rbDate3 = b.a(source, R.id.rb_date3, "field 'rbDate3'", RadioButton.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.MidTitleLabel, "field 'tvTitle'", TextView.class);
+    target.rgSelect2 = Utils.findRequiredViewAsType(source, R.id.rg_select2, "field 'rgSelect2'", RadioGroup.class);
+    target.rbDate1 = Utils.findRequiredViewAsType(source, R.id.rb_date1, "field 'rbDate1'", RadioButton.class);
+    target.rbDate2 = Utils.findRequiredViewAsType(source, R.id.rb_date2, "field 'rbDate2'", RadioButton.class);
+    target.rbDate3 = Utils.findRequiredViewAsType(source, R.id.rb_date3, "field 'rbDate3'", RadioButton.class);
     // tv_date1 is both a field and a click target. Its view is kept in tvDate1View so the listener
     // can be removed on unbind. tv_date2 and tv_query below follow the same pattern.
-    view = b.a(source, R.id.tv_date1, "field 'tvDate1' and method 'onViewClicked'");
-    target.tvDate1 = b.b(view, R.id.tv_date1, "field 'tvDate1'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_date1, "field 'tvDate1' and method 'onViewClicked'");
+    target.tvDate1 = Utils.castView(view, R.id.tv_date1, "field 'tvDate1'", TextView.class);
     tvDate1View = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = b.a(source, R.id.tv_date2, "field 'tvDate2' and method 'onViewClicked'");
-    target.tvDate2 = b.b(view, R.id.tv_date2, "field 'tvDate2'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_date2, "field 'tvDate2' and method 'onViewClicked'");
+    target.tvDate2 = Utils.castView(view, R.id.tv_date2, "field 'tvDate2'", TextView.class);
     tvDate2View = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = b.a(source, R.id.tv_query, "field 'tvQuery' and method 'onViewClicked'");
-    target.tvQuery = b.b(view, R.id.tv_query, "field 'tvQuery'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_query, "field 'tvQuery' and method 'onViewClicked'");
+    target.tvQuery = Utils.castView(view, R.id.tv_query, "field 'tvQuery'", TextView.class);
     tvQueryView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
     // The radio groups get no listener here. Their check-change listeners are set in initView.
-    target.rgSelect1 = b.a(source, R.id.rg_select1, "field 'rgSelect1'", RadioGroup.class);
-    target.rbAll = b.a(source, R.id.rb_all, "field 'rbAll'", RadioButton.class);
-    target.rbSuccee = b.a(source, R.id.rb_succee, "field 'rbSuccee'", RadioButton.class);
-    target.rbFailure = b.a(source, R.id.rb_failure, "field 'rbFailure'", RadioButton.class);
+    target.rgSelect1 = Utils.findRequiredViewAsType(source, R.id.rg_select1, "field 'rgSelect1'", RadioGroup.class);
+    target.rbAll = Utils.findRequiredViewAsType(source, R.id.rb_all, "field 'rbAll'", RadioButton.class);
+    target.rbSuccee = Utils.findRequiredViewAsType(source, R.id.rb_succee, "field 'rbSuccee'", RadioButton.class);
+    target.rbFailure = Utils.findRequiredViewAsType(source, R.id.rb_failure, "field 'rbFailure'", RadioButton.class);
     // BackAction is bound only for its click. The activity has no field for it.
-    view = b.a(source, R.id.BackAction, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.BackAction, "method 'onViewClicked'");
     backActionView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
@@ -85,7 +85,7 @@ public class SelectActivity_ViewBinding implements Unbinder {
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     SelectActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

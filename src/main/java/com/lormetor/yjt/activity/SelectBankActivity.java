@@ -104,7 +104,7 @@ public class SelectBankActivity extends BaseActivity {
     private void loadBankList() {
         showLoading();
         // The request body is an empty JSON object passed through encryptRequest.
-        ApiClient.getService().queryBankList(encryptRequest("{}")).enqueue
+        ApiClient.getApiService().userBind(encryptRequest("{}")).enqueue
                 (new Callback<ResponseBody>() {
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody>
@@ -196,7 +196,7 @@ public class SelectBankActivity extends BaseActivity {
      */
     private void addBankCard() {
         showLoading();
-        ApiClient.getService().queryCusInfo(encryptRequest("{}")).enqueue
+        ApiClient.getApiService().getCusInfo(encryptRequest("{}")).enqueue
                 (new Callback<ResponseBody>() {
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {

@@ -119,7 +119,7 @@ public class SettingActivity extends BaseActivity {
      * message, any other code passes respMsg.
      */
     private void requestLogout() {
-        ApiClient.getService().logout(encryptRequest("{}")).enqueue
+        ApiClient.getApiService().loginOut(encryptRequest("{}")).enqueue
                 (new Callback<ResponseBody>() {
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {

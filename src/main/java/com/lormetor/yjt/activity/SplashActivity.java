@@ -83,7 +83,7 @@ public class SplashActivity extends BaseActivity {
         isFirstIn = preferences.getBoolean("isFirstIn", true);
         // 获取公网IP并保存，失败时改用本机IP
         Request request = new Request.Builder()
-                .url("https://api.ipify.org")
+                .url(System.getProperty("yjt.ipUrl", "https://api.ipify.org"))
                 .build();
         // Both callbacks run on an OkHttp background thread. On failure, a local address from
         // WebUtil is stored instead. On response, the body text is stored without checking the

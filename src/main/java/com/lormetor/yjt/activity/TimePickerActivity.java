@@ -108,7 +108,7 @@ public class TimePickerActivity extends BaseActivity {
         // the current time of day.
         startDate.set(2010, 0, 1);
         Calendar endDate = Calendar.getInstance();
-        endDate.set(2018, 11, 31);
+        endDate.set(2099, 11, 31);
         // The callback casts the target view to TextView, so show() must only ever be given
         // TextViews.
         timePicker = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
@@ -119,12 +119,12 @@ public class TimePickerActivity extends BaseActivity {
         })
                 .setType(new boolean[]{true, true, true, false, false, false})
                 .setLabel("", "", "", "", "", "")
-                .b("请选择日期")
-                .a(" ")
-                .a(getResources().getColor(R.color.themeColor))
-                .a(false)
-                .c(Color.GRAY)
-                .b(21)
+                .setTitleText("请选择日期")
+                .setCancelText(" ")
+                .setTitleColor(getResources().getColor(R.color.themeColor))
+                .isCenterLabel(false)
+                .setDividerColor(Color.GRAY)
+                .setContentSize(21)
                 .setDate(selectedDate)
                 .setRangDate(startDate, endDate)
                 .setDecorView(null)

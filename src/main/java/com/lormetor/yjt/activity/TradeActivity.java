@@ -97,8 +97,8 @@ public class TradeActivity extends BaseActivity {
                 params.put("endTime", endDate);
                 params.put("state", state);
                 JSONObject jsonObject = new JSONObject(params);
-                Call<ResponseBody> call = ApiClient.getApiService().queryTradeList(encryptRequest(jsonObject.toString()));
-                Log.d(tag, call.request().a().toString());
+                Call<ResponseBody> call = ApiClient.getApiService().getTradeList(encryptRequest(jsonObject.toString()));
+                Log.d(tag, call.request().url().toString());
                 call.enqueue(new retrofit2.Callback<ResponseBody>() {
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -226,8 +226,8 @@ public class TradeActivity extends BaseActivity {
         params.put("endTime", endDate);
         params.put("state", state);
         JSONObject jsonObject = new JSONObject(params);
-        Call<ResponseBody> call = ApiClient.getApiService().queryTradeList(encryptRequest(jsonObject.toString()));
-        logDebug(call.request().a().toString());
+        Call<ResponseBody> call = ApiClient.getApiService().getTradeList(encryptRequest(jsonObject.toString()));
+        logDebug(call.request().url().toString());
         call.enqueue(new retrofit2.Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {

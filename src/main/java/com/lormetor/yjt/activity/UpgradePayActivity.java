@@ -87,7 +87,7 @@ public class UpgradePayActivity extends BaseActivity {
         // The request carries only the platform; the amount shown on screen is not sent.
         params.put("mobileType", "Android");
         JSONObject jsonObject = new JSONObject(params);
-        Call<ResponseBody> call = ApiClient.getApiService().upgradePay(encryptRequest(jsonObject.toString()));
+        Call<ResponseBody> call = ApiClient.getApiService().cashierUrl(encryptRequest(jsonObject.toString()));
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {

@@ -208,7 +208,7 @@ public class WebCommunicateActivity extends BaseActivity {
      */
     private void refreshCustomerLevel() {
         showLoading();
-        ApiClient.getApiService().queryCustomerInfo(encryptRequest("{}")).enqueue(new Callback<ResponseBody>() {
+        ApiClient.getApiService().getCusInfo(encryptRequest("{}")).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.body() == null) {

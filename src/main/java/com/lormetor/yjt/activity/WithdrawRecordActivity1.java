@@ -118,7 +118,7 @@ public class WithdrawRecordActivity1 extends BaseActivity implements LoadListVie
         maps.put("startTime", startTime);
         maps.put("endTime", endTime);
         JSONObject obj = new JSONObject(maps);
-        ApiClient.getApiService().queryRecords(encryptRequest(obj.toString())).enqueue(new Callback<ResponseBody>() {
+        ApiClient.getApiService().profitRecord(encryptRequest(obj.toString())).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 dismissLoading();
@@ -185,7 +185,7 @@ public class WithdrawRecordActivity1 extends BaseActivity implements LoadListVie
     }
 
     private void initListView() {
-        adapter = new RecordAdapter2(records, "profit");
+        adapter = new RecordAdapter2(records, "withdraw");
         listview.setAdapter(adapter);
         listview.setInterface(this);
     }
@@ -235,7 +235,7 @@ public class WithdrawRecordActivity1 extends BaseActivity implements LoadListVie
         map.put("startTime", startTime);
         map.put("endTime", endTime);
         JSONObject json = new JSONObject(map);
-        Call<ResponseBody> rb = ApiClient.getApiService().queryRecords(encryptRequest(json.toString()));
+        Call<ResponseBody> rb = ApiClient.getApiService().profitRecord(encryptRequest(json.toString()));
         Log.d(tag, rb.request().url().toString());
         rb.enqueue(new Callback<ResponseBody>() {
             @Override

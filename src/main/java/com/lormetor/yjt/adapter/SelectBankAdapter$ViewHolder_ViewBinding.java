@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.lormetor.yjt.R;
 
@@ -23,10 +23,10 @@ public class SelectBankAdapter$ViewHolder_ViewBinding implements Unbinder {
   public SelectBankAdapter$ViewHolder_ViewBinding(SelectBankAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.mBankIconImg = b.a(source, R.id.bankIconImg, "field 'mBankIconImg'", ImageView.class);
-    target.mBankNameLabel = b.a(source, R.id.bankNameLabel, "field 'mBankNameLabel'", TextView.class);
-    target.mSelectStateImg = b.a(source, R.id.selectStateImg, "field 'mSelectStateImg'", ImageView.class);
-    target.mItemAction = b.a(source, R.id.ItemAction, "field 'mItemAction'", RelativeLayout.class);
+    target.mBankIconImg = Utils.findRequiredViewAsType(source, R.id.bankIconImg, "field 'mBankIconImg'", ImageView.class);
+    target.mBankNameLabel = Utils.findRequiredViewAsType(source, R.id.bankNameLabel, "field 'mBankNameLabel'", TextView.class);
+    target.mSelectStateImg = Utils.findRequiredViewAsType(source, R.id.selectStateImg, "field 'mSelectStateImg'", ImageView.class);
+    target.mItemAction = Utils.findRequiredViewAsType(source, R.id.ItemAction, "field 'mItemAction'", RelativeLayout.class);
   }
 
   @Override

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.lormetor.yjt.R;
 
@@ -23,12 +23,12 @@ public class TradingCardAdapter$ViewHolder_ViewBinding implements Unbinder {
   public TradingCardAdapter$ViewHolder_ViewBinding(TradingCardAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.mIvIcon = b.a(source, R.id.iv_icon, "field 'mIvIcon'", ImageView.class);
-    target.mTvBankName = b.a(source, R.id.tv_bank_name, "field 'mTvBankName'", TextView.class);
-    target.mTvTailNum = b.a(source, R.id.tv_tail_num, "field 'mTvTailNum'", TextView.class);
-    target.mTvUnbind = b.a(source, R.id.tv_unbind, "field 'mTvUnbind'", TextView.class);
-    target.mTvChange = b.a(source, R.id.tv_change, "field 'mTvChange'", TextView.class);
-    target.mRlItemBankCard = b.a(source, R.id.rl_item_bankCard, "field 'mRlItemBankCard'", RelativeLayout.class);
+    target.mIvIcon = Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'mIvIcon'", ImageView.class);
+    target.mTvBankName = Utils.findRequiredViewAsType(source, R.id.tv_bank_name, "field 'mTvBankName'", TextView.class);
+    target.mTvTailNum = Utils.findRequiredViewAsType(source, R.id.tv_tail_num, "field 'mTvTailNum'", TextView.class);
+    target.mTvUnbind = Utils.findRequiredViewAsType(source, R.id.tv_unbind, "field 'mTvUnbind'", TextView.class);
+    target.mTvChange = Utils.findRequiredViewAsType(source, R.id.tv_change, "field 'mTvChange'", TextView.class);
+    target.mRlItemBankCard = Utils.findRequiredViewAsType(source, R.id.rl_item_bankCard, "field 'mRlItemBankCard'", RelativeLayout.class);
   }
 
   @Override

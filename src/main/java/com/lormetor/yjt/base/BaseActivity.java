@@ -13,8 +13,9 @@ import android.view.Gravity;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.google.gson.e;
-import com.google.gson.f;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.lormetor.yjt.R;
 import com.lormetor.yjt.activity.Certification1Activity;
 import com.lormetor.yjt.activity.CheckStatusActivity;
@@ -36,16 +37,17 @@ import com.lormetor.yjt.utils.ToastUtils;
 import com.lormetor.yjt.view.LoadingDialog;
 import com.lormetor.yjt.view.alertview.AlertItemListener;
 import com.lormetor.yjt.view.alertview.AlertView;
+import com.jaeger.library.StatusBarUtil;
 
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.List;
 
 import okhttp3.HttpUrl;
-import okhttp3.ab;
-import okhttp3.l;
+import okhttp3.Cookie;
+import okhttp3.ResponseBody;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -60,7 +62,7 @@ import retrofit2.Response;
 public abstract class BaseActivity extends AppCompatActivity {
 	protected Dialog loadingDialog;
 	private Unbinder unbinder;
-	private e gson;
+	private Gson gson;
 	protected Context context;
 	protected String tag;
 
@@ -68,16 +70,16 @@ public abstract class BaseActivity extends AppCompatActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(getLayoutId());
-		unbinder = ButterKnife.a(this);
+		unbinder = ButterKnife.bind(this);
 		context = this;
 		AppManager2.getInstance().addActivity(this);
-		com.jaeger.library.a.a(this);
+		StatusBarUtil.setTransparent(this);
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		tag = getClass().getSimpleName();
-		if (isEventBusEnabled()&&!c.a().b(context)) {
-			c.a().a(context);
+		if (isEventBusEnabled()&&!EventBus.getDefault().isRegistered(context)) {
+			EventBus.getDefault().register(context);
 		}
-		gson = new f().a().b();
+		gson = new GsonBuilder().disableHtmlEscaping().create();
 		initView();
 		initData(savedInstanceState);
 	}
@@ -114,9 +116,9 @@ public abstract class BaseActivity extends AppCompatActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		if (isEventBusEnabled()) {
-			c.a().c(context);
+			EventBus.getDefault().unregister(context);
 		}
-		unbinder.a();
+		unbinder.unbind();
 		AppManager2.getInstance().removeActivity(this);
 	}
 
@@ -222,12 +224,12 @@ public abstract class BaseActivity extends AppCompatActivity {
 		SpUtils.put(this, "certificationStatus", "");
 		String url = SpUtils.getString(context, "h5PayUrl");
 		CookieStore cookie = new CookieStore(context);
-		List<l> cookieLst = cookie.getCookies();
+		List<Cookie> cookieLst = cookie.getCookies();
 		LogUtils.debug("cookies.size() = " + cookieLst.size());
 		if (cookieLst.size() > 1) {
-			for (l ck : cookieLst) {
-				LogUtils.debug("cookie = " + ck.a());
-				cookie.saveCookie(HttpUrl.e(url), ck);
+			for (Cookie ck : cookieLst) {
+				LogUtils.debug("cookie = " + ck.name());
+				cookie.saveCookie(HttpUrl.parse(url), ck);
 			}
 		}
 		startActivity(new Intent(this, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
@@ -265,8 +267,8 @@ public abstract class BaseActivity extends AppCompatActivity {
 		signHeader.iMei = infoHeader.getiMei();
 		signHeader.userId = infoHeader.getUserId();
 		signHeader.version = infoHeader.getVersion();
-		infoHeader.setSign(SignUtils.sign(gson.a(signHeader)));
-		return gson.a(infoHeader);
+		infoHeader.setSign(SignUtils.sign(gson.toJson(signHeader)));
+		return gson.toJson(infoHeader);
 	}
 
 	/**
@@ -288,8 +290,8 @@ public abstract class BaseActivity extends AppCompatActivity {
 		signHeader.iMei = infoHeader.getiMei();
 		signHeader.userId = infoHeader.getUserId();
 		signHeader.version = infoHeader.getVersion();
-		infoHeader.setSign(SignUtils.sign(gson.a(signHeader)));
-		return gson.a(infoHeader);
+		infoHeader.setSign(SignUtils.sign(gson.toJson(signHeader)));
+		return gson.toJson(infoHeader);
 	}
 
 	/**
@@ -300,23 +302,23 @@ public abstract class BaseActivity extends AppCompatActivity {
 		JSONObject jsonObject = null;
 		try {
 			jsonObject = new JSONObject(response);
-			BaseProtocol baseProtocol = gson.a(jsonObject.toString(), BaseProtocol.class);
+			BaseProtocol baseProtocol = gson.fromJson(jsonObject.toString(), BaseProtocol.class);
 			BodyEntity bodyEntity = new BodyEntity();
 			bodyEntity.body = baseProtocol.body;
-			String signTest = SignUtils.sign(gson.a(bodyEntity));
+			String signTest = SignUtils.sign(gson.toJson(bodyEntity));
 			if (baseProtocol.sign.equals(signTest)) {
 				String responseStr = DesUtil.decrypt(baseProtocol.body, SpUtils.getString(this, "desKey"));
 				return responseStr;
 			}
 		} catch (Exception e) {
-			com.google.a.a.a.a.a.a.a(e);
+			ThrowableExtension.printStackTrace(e);
 			// 解析出错，报文异常
 			// 先退出登录,让用户重新登录
 			try {
 				logout(jsonObject.getString("respMsg"));
 				LogUtils.log(new Object[]{jsonObject.getString("respCode") + ":" + jsonObject.getString("respMsg")});
 			} catch (JSONException e1) {
-				com.google.a.a.a.a.a.a.a(e1);
+				ThrowableExtension.printStackTrace(e1);
 			}
 		}
 		return "";
@@ -341,14 +343,14 @@ public abstract class BaseActivity extends AppCompatActivity {
 		HashMap<String, String> params = new HashMap<>();
 		params.put("type", "1,2,3");
 		JSONObject jsonObject = new JSONObject(params);
-		Call<ab> call = ApiClient.getApiService().queryCertification(encryptRequest(jsonObject.toString()));
+		Call<ResponseBody> call = ApiClient.getApiService().getCusInfoList(encryptRequest(jsonObject.toString()));
 		//2、调接口
-		call.enqueue(new Callback<ab>() {
+		call.enqueue(new Callback<ResponseBody>() {
 			/**
 			 * 响应数据的即为返回的Json字符串
 			 */
 			@Override
-			public void onResponse(Call<ab> call, Response<ab> response) {
+			public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 				//3、判断接口是否有返回
 				dismissLoading();
 				if (response.body() == null) {
@@ -378,8 +380,15 @@ public abstract class BaseActivity extends AppCompatActivity {
 								LogUtils.log(new Object[]{"已经提交过实名"});
 								SpUtils.put(BaseActivity.this, "isSubmit", true);
 								String certificationStatus = entityArray.getJSONObject(0).getString("status");
-								String bankName = entityArray.getJSONObject(0).getString("credentialName");
-								String bankNum = entityArray.getJSONObject(0).getString("credential");
+								// 结算卡取credentialType为"3"的记录
+								JSONObject bank = new JSONObject();
+								for (int i = 0; i < entityArray.length(); i++) {
+									if ("3".equals(entityArray.getJSONObject(i).getString("credentialType"))) {
+										bank = entityArray.getJSONObject(i);
+									}
+								}
+								String bankName = bank.optString("credentialName");
+								String bankNum = bank.optString("credential");
 								SpUtils.put(BaseActivity.this, "certificationStatus", certificationStatus);
 								SpUtils.put(BaseActivity.this, "bankNum", bankNum);
 								SpUtils.put(BaseActivity.this, "bankName", bankName);
@@ -391,9 +400,9 @@ public abstract class BaseActivity extends AppCompatActivity {
 								logout(jsonObject.getString("respMsg"));
 						}
 					} catch (JSONException e) {
-						com.google.a.a.a.a.a.a.a(e);
+						ThrowableExtension.printStackTrace(e);
 					} catch (IOException e) {
-						com.google.a.a.a.a.a.a.a(e);
+						ThrowableExtension.printStackTrace(e);
 					}
 				} else {
 					//7、异常处理
@@ -405,7 +414,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 			 * 请求连接失败
 			 */
 			@Override
-			public void onFailure(Call<ab> call, Throwable t) {
+			public void onFailure(Call<ResponseBody> call, Throwable t) {
 				handleError(t.toString());
 				dismissLoading();
 			}

@@ -18,7 +18,7 @@ import butterknife.Unbinder;
 import com.lormetor.yjt.R;
 import com.lormetor.yjt.utils.ToastUtils;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Fragment基类，处理通用逻辑
@@ -37,8 +37,8 @@ public abstract class BaseFragment extends Fragment {
 		tag = getClass().getSimpleName();
 		context = getActivity();
 		activity = (BaseActivity) getActivity();
-		if (isEventBusEnabled()&&!c.a().b(this)) {
-			c.a().a(this);
+		if (isEventBusEnabled()&&!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
 		}
 	}
 
@@ -46,7 +46,7 @@ public abstract class BaseFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 		rootView = inflater.inflate(getLayoutId(), null);
-		unbinder = ButterKnife.a(this, rootView);
+		unbinder = ButterKnife.bind(this, rootView);
 		initViews(rootView);
 		return rootView;
 
@@ -82,9 +82,9 @@ public abstract class BaseFragment extends Fragment {
 	public void onDestroyView() {
 		super.onDestroyView();
 		if (isEventBusEnabled()) {
-			c.a().c(this);
+			EventBus.getDefault().unregister(this);
 		}
-		unbinder.a();
+		unbinder.unbind();
 	}
 
 	/**

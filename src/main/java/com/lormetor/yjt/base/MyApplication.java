@@ -5,8 +5,9 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.support.multidex.MultiDexApplication;
 
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.load.b.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
+import com.bumptech.glide.load.model.GlideUrl;
 import com.mob.MobSDK;
 import com.lormetor.yjt.net.ApiClient;
 import com.lormetor.yjt.utils.AppInitUtils;
@@ -14,7 +15,7 @@ import com.lormetor.yjt.utils.SpUtils;
 
 import java.io.InputStream;
 
-import okhttp3.w;
+import okhttp3.OkHttpClient;
 
 public class MyApplication extends MultiDexApplication {
 
@@ -45,9 +46,9 @@ public class MyApplication extends MultiDexApplication {
 	 */
 	private void initGlide() {
 		// 使用 Okhttp 请求
-		w httpClient = ApiClient.getHttpClient();
-		g_2.a(this).a(d.class, InputStream.class,
-				new com.bumptech.glide.integration.okhttp3.b.a(httpClient));
+		OkHttpClient httpClient = ApiClient.getHttpClient();
+		Glide.get(this).register(GlideUrl.class, InputStream.class,
+				new OkHttpUrlLoader.Factory(httpClient));
 	}
 
 	@Override

@@ -65,7 +65,7 @@ public class CreditCardFragment extends BaseFragment {
         JSONObject jsonBody = new JSONObject(params);
         String body1 = jsonBody.toString();
 
-        ApiClient.getApiService().getCreditCardList(activity.buildRequestBody(body1)).enqueue(new Callback<ResponseBody>() {
+        ApiClient.getApiService().userSettle(activity.encryptRequest(body1)).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(@NonNull Call<ResponseBody> call, @NonNull Response<ResponseBody> response) {
                 // Retrofit gives a null body for non-2xx responses, so this branch also covers
@@ -88,8 +88,8 @@ public class CreditCardFragment extends BaseFragment {
                             bankResult = activity.decryptResponse(bankResult);
                             logDebug(bankResult);
                             // The decrypted text is wrapped in brackets so Gson reads it as a
-                            // list. A single card object becomes a one-element list.
-                            bankList = new Gson().fromJson("[" + bankResult + "]", new TypeToken<List<Bank>>() {
+                            // list. A single card object becomes a one-element list; "[]" stays empty.
+                            bankList = new Gson().fromJson(bankResult.equals("[]") ? bankResult : "[" + bankResult + "]", new TypeToken<List<Bank>>() {
                             }.getType());
                             // The empty-state view is shown only when the decrypted text is
                             // exactly "[]". Any other text hides it.

@@ -110,7 +110,7 @@ public class DebitCardFragment extends BaseFragment {
         // The loading dialog is dismissed on every path. On a successful read it is dismissed
         // twice, once at the top of onResponse and once in finally.
         showLoading();
-        ApiClient.getApiService().getCusInfo(activity.buildRequestBody("{}")).enqueue(new Callback<ResponseBody>() {
+        ApiClient.getApiService().getCusInfo(activity.encryptRequest("{}")).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(@NonNull Call<ResponseBody> call, @NonNull Response<ResponseBody> response) {
                 dismissLoading();
@@ -156,7 +156,7 @@ public class DebitCardFragment extends BaseFragment {
     private void loadDebitCards() {
         // Runs at first load, after a successful unbind, and on each AddCardEvent.
         showLoading();
-        ApiClient.getApiService().getDebitCardList(activity.buildRequestBody("{}")).enqueue(new Callback<ResponseBody>() {
+        ApiClient.getApiService().userBind(activity.encryptRequest("{}")).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(@NonNull Call<ResponseBody> call, @NonNull Response<ResponseBody> response) {
                 dismissLoading();
@@ -212,7 +212,7 @@ public class DebitCardFragment extends BaseFragment {
         JSONObject jsonBody = new JSONObject(params);
         String body1 = jsonBody.toString();
 
-        ApiClient.getApiService().unbindBankCard(activity.buildRequestBody(body1)).enqueue(new Callback<ResponseBody>() {
+        ApiClient.getApiService().updateBind(activity.encryptRequest(body1)).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(@NonNull Call<ResponseBody> call, @NonNull Response<ResponseBody> response) {
                 if (response.body() == null) {

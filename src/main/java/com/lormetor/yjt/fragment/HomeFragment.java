@@ -161,7 +161,7 @@ public class HomeFragment extends BaseFragment {
         JSONObject card = new JSONObject(cardMap);
         String cardString = card.toString();
 
-        ApiClient.getApiService().getSysParams(activity.buildRequestBody(cardString)).enqueue(new Callback<ResponseBody>() {
+        ApiClient.getApiService().getParam(activity.encryptRequest(cardString)).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(@NonNull Call<ResponseBody> call, @NonNull Response<ResponseBody> response) {
                 // A null body is ignored silently, and the cached values keep their previous

@@ -99,7 +99,7 @@ public class ProfitListFragment extends BaseFragment {
         JSONObject jsonObject = new JSONObject(paramMap);
         showLoading();
         ApiClient.getApiService()
-                .getProfitList(activity.encryptRequest(jsonObject.toString()))
+                .profitRecord(activity.encryptRequest(jsonObject.toString()))
                 .enqueue(new Callback<ResponseBody>() {
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {

@@ -86,7 +86,7 @@ public class ShareProfitFragment extends BaseFragment {
     private void loadProfitData() {
         showLoading();
         ApiClient.getApiService()
-                .getProfitSummary(activity.encryptRequest("{}"))
+                .sumProfit(activity.encryptRequest("{}"))
                 .enqueue(new Callback<ResponseBody>() {
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {

@@ -67,7 +67,7 @@ public class WithdrawListFragment extends BaseFragment {
         adapter = new WithdrawListAdapter(context,profitItems);
         mListView.setAdapter(adapter);
         mRefreshLayout.setEnableRefresh(false);
-        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setEnableAutoLoadMore(false);
         // page is advanced before the request, so the first load-more asks for page 2.
         // finishLoadMore runs at once, not when the response arrives.
         mRefreshLayout.setOnLoadMoreListener(refreshlayout -> {
@@ -94,9 +94,9 @@ public class WithdrawListFragment extends BaseFragment {
         params.put("endTime", endTime);
         JSONObject jsonObject1 = new JSONObject(params);
         showLoading();
-        // The params JSON goes through activity.encodeParams and is sent as the single web_api
+        // The params JSON goes through activity.encryptRequest and is sent as the single web_api
         // form field.
-        ApiClient.getApiService().profitRecord(activity.encodeParams(jsonObject1.toString()))
+        ApiClient.getApiService().profitRecord(activity.encryptRequest(jsonObject1.toString()))
                 .enqueue(new Callback<ResponseBody>() {
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -112,13 +112,13 @@ public class WithdrawListFragment extends BaseFragment {
                                 if ("000000".equals(json.getString("respCode"))) {
                                     // The whole response is decoded. The result must hold a data
                                     // field whose value is a JSON array string.
-                                    String data = activity.decodeResponse(json.toString());
+                                    String data = activity.decryptResponse(json.toString());
                                     LogUtils.log(data);
                                     JSONObject jsData = new JSONObject(data);
                                     JSONArray jsonArray = new JSONArray(jsData.getString("data"));
                                     List<ProfitRecordEntity> profitRecords = new Gson().fromJson(jsonArray.toString(),
                                             new TypeToken<List<ProfitRecordEntity>>() {
-                                            }.b());
+                                            }.getType());
                                     // A non-empty page appends each record's detail items in
                                     // server order and hides the empty view.
                                     if (profitRecords.size()!=0){

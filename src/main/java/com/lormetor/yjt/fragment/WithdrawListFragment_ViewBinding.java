@@ -22,9 +22,9 @@ public class WithdrawListFragment_ViewBinding implements Unbinder {
   public WithdrawListFragment_ViewBinding(WithdrawListFragment target, View source) {
     this.target = target;
 
-    target.mRefreshLayout = Utils.a(source, R.id.refreshLayout, "field 'mRefreshLayout'", RefreshLayout.class);
-    target.mListView = Utils.a(source, R.id.listView, "field 'mListView'", ListView.class);
-    target.rlDataNone = Utils.a(source, R.id.rl_data_none, "field 'rlDataNone'", RelativeLayout.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", RefreshLayout.class);
+    target.mListView = Utils.findRequiredViewAsType(source, R.id.listView, "field 'mListView'", ListView.class);
+    target.rlDataNone = Utils.findRequiredViewAsType(source, R.id.rl_data_none, "field 'rlDataNone'", RelativeLayout.class);
   }
 
   @Override

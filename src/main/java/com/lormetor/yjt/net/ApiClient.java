@@ -31,20 +31,20 @@ public class ApiClient {
         SslFactory.SslSettings sslSettings = SslFactory.createSettings(null, null, null);
         httpClient = new OkHttpClient.Builder()
                 // 每个请求原样重建后继续执行
-                .a(new Interceptor() {
+                .addInterceptor(new Interceptor() {
                     @Override
                     public Response intercept(Interceptor.Chain chain) throws IOException {
-                        return chain.proceed(chain.a().e().a());
+                        return chain.proceed(chain.request().newBuilder().build());
                     }
                 })
                 .cookieJar(cookieJar)
                 //配置https证书
                 .sslSocketFactory(sslSettings.socketFactory, sslSettings.trustManager)
-                .a(10L, TimeUnit.SECONDS)
-                .b(10L, TimeUnit.SECONDS)
+                .connectTimeout(10L, TimeUnit.SECONDS)
+                .readTimeout(10L, TimeUnit.SECONDS)
                 .build();
         retrofit = new Retrofit.Builder()
-                .baseUrl("https://app.service.example/")
+                .baseUrl(System.getProperty("yjt.baseUrl", "https://app.service.example/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(httpClient)
                 .build();

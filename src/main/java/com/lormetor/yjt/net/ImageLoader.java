@@ -18,10 +18,10 @@ public class ImageLoader {
     public static void load(Context context,
                             String url,
                             ImageView imageView) {
-        Glide.b(context)
+        Glide.with(context)
                 .load(url)
-                .h()
-                .a(17432576)
+                .fitCenter()
+                .animate(android.R.anim.fade_in)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(imageView);
     }

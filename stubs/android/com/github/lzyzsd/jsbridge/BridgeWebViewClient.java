@@ -1,0 +1,23 @@
+/*
+ * Stand-in for lzyzsd JsBridge (com.github.lzyzsd:jsbridge, not served by any registry):
+ * a WebViewClient that puts window.WebViewJavascriptBridge into every page when it has loaded.
+ */
+package com.github.lzyzsd.jsbridge;
+
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+public class BridgeWebViewClient extends WebViewClient {
+
+    private final BridgeWebView webView;
+
+    public BridgeWebViewClient(BridgeWebView webView) {
+        this.webView = webView;
+    }
+
+    @Override
+    public void onPageFinished(WebView view, String url) {
+        super.onPageFinished(view, url);
+        webView.injectBridge();
+    }
+}

@@ -1,0 +1,595 @@
+// Stand-in for the app's backend server: a small in-memory HTTP server speaking the app's web_api protocol (signed envelope, DES bodies, PHPSESSID sessions) for tests.
+package stub.backend;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.*;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.MessageDigest;
+import java.security.SecureRandom;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.*;
+
+import javax.crypto.Cipher;
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.DESKeySpec;
+import javax.imageio.ImageIO;
+
+public class StubServer {
+	static { System.setProperty("java.awt.headless", "true"); }
+
+	private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
+	private static final String OK = "000000";
+	private static final String[] SIGN_ORDER = {"IP", "body", "userId", "version", "iMei", "type", "agentNo"};
+	private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+	// 系统参数（金额单位：分；费率单位：%）
+	private static final long FLOOR_AMT = 1000, CEIL_AMT = 5000000, UPGRADE_AMT = 9900, WITHDRAW_FEE = 200;
+	private static final long SHA_ADDITIONAL = 100, SHA_UPGRADE_AMT = 3000;
+	private static final String SHA_RATE = "0.05", PUTONG_RATE = "0.60", PUTONG_ADD = "300", VIP_RATE = "0.38", VIP_ADD = "200";
+
+	private final HttpServer http;
+	private final SecureRandom rnd = new SecureRandom();
+	private final Map<String, Session> sessions = new HashMap<>();
+	private final Map<String, User> users = new LinkedHashMap<>();
+	private final Map<String, String> smsCodes = new HashMap<>();
+	private final Map<String, byte[]> images = new HashMap<>();
+	private final Map<String, User> orders = new HashMap<>();
+	private final List<Map<String, Object>> announces = new ArrayList<>();
+	private String lastCaptcha;
+	private int seq = 10000;
+
+	static class Session { String captcha, userId; }
+
+	static class User {
+		String id, phone, pwd, name, desKey = "", level = "1", inviteCode, parentId = "", merchName = "", createTime;
+		long profit;
+		final Map<String, Map<String, Object>> creds = new TreeMap<>();      // credentialType -> record
+		final Map<String, Map<String, Object>> cards = new LinkedHashMap<>(); // cardNo -> trading card
+		final List<Map<String, Object>> trades = new ArrayList<>();
+		final List<Map<String, Object>> profits = new ArrayList<>();         // type Y (分润) / X (提现)
+	}
+
+	private StubServer(int port) throws IOException {
+		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+		http.createContext("/", this::handle);
+		announces.add(m("title", "系统公告", "createTime", now(), "createTimeStr", now().substring(0, 10),
+				"content", "<p>欢迎使用，快捷收款服务已开通。</p>"));
+		http.start();
+	}
+
+	public static StubServer start() throws IOException { return new StubServer(0); }
+
+	public String url() { return "http://127.0.0.1:" + http.getAddress().getPort() + "/"; }
+
+	public void stop() { http.stop(0); }
+
+	public static void main(String[] args) throws IOException {
+		StubServer s = new StubServer(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+		System.out.println(s.url());
+	}
+
+	// ---- test accessors / seed ----
+
+	public synchronized void addUser(String phone, String password) { createUser(phone, md5(password), ""); }
+
+	public synchronized String lastCaptcha() { return lastCaptcha; }
+
+	public synchronized String smsCode(String phone) { return smsCodes.get(phone); }
+
+	// ---- HTTP ----
+
+	private synchronized void handle(HttpExchange ex) throws IOException {
+		try {
+			String path = ex.getRequestURI().getPath().substring(1);
+			Session s = session(ex);
+			if ("GET".equals(ex.getRequestMethod())) {
+				String img = path.startsWith("img/") ? path.substring(4) : "";
+				if (path.equals("wxapiother/getimgcaptcha")) send(ex, 200, "text/plain;charset=UTF-8", captcha(s));
+				else if (images.containsKey(img)) send(ex, 200, "image/jpeg", images.get(img));
+				else if (path.equals("ip")) send(ex, 200, "text/plain", ex.getRemoteAddress().getAddress().getHostAddress());
+				else if (path.startsWith("h5/")) send(ex, 200, "text/html;charset=UTF-8", h5(path.substring(3), ex.getRequestURI().getQuery()));
+				else send(ex, 404, "text/plain", "not found");
+				return;
+			}
+			Map<String, Object> r = api(path, s, form(ex.getRequestBody()).get("web_api"));
+			if (r == null) send(ex, 404, "text/plain", "not found");
+			else send(ex, 200, "application/json;charset=UTF-8", GSON.toJson(r));
+		} catch (Exception e) {
+			e.printStackTrace();
+			send(ex, 500, "text/plain", String.valueOf(e));
+		}
+	}
+
+	private Session session(HttpExchange ex) {
+		List<String> cookies = ex.getRequestHeaders().get("Cookie");
+		if (cookies != null) for (String line : cookies) for (String c : line.split(";")) {
+			String[] kv = c.trim().split("=", 2);
+			if (kv.length == 2 && kv[0].equals("PHPSESSID") && sessions.containsKey(kv[1])) return sessions.get(kv[1]);
+		}
+		String id = randomText(26);
+		sessions.put(id, new Session());
+		ex.getResponseHeaders().add("Set-Cookie", "PHPSESSID=" + id + "; Path=/");
+		return sessions.get(id);
+	}
+
+	private static void send(HttpExchange ex, int code, String type, Object data) throws IOException {
+		byte[] bytes = data instanceof byte[] ? (byte[]) data : String.valueOf(data).getBytes(StandardCharsets.UTF_8);
+		ex.getResponseHeaders().set("Content-Type", type);
+		ex.sendResponseHeaders(code, bytes.length);
+		try (OutputStream out = ex.getResponseBody()) { out.write(bytes); }
+	}
+
+	/** application/x-www-form-urlencoded 请求体 */
+	private static Map<String, String> form(InputStream in) throws IOException {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		byte[] buf = new byte[8192];
+		for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+		Map<String, String> f = new HashMap<>();
+		for (String pair : new String(out.toByteArray(), StandardCharsets.UTF_8).split("&")) {
+			String[] kv = pair.split("=", 2);
+			if (kv.length == 2) f.put(URLDecoder.decode(kv[0], "UTF-8"), URLDecoder.decode(kv[1], "UTF-8"));
+		}
+		return f;
+	}
+
+	// ---- envelope: sign check, session, decryption ----
+
+	private Map<String, Object> api(String path, Session s, String webApi) throws Exception {
+		if (webApi == null) return res("999999", "缺少web_api参数");
+		User u = null;
+		JsonObject q;
+		try {
+			JsonObject env = new JsonParser().parse(webApi).getAsJsonObject();
+			Map<String, String> signed = new LinkedHashMap<>();
+			for (String k : SIGN_ORDER) signed.put(k, str(env.get(k)));
+			if (!md5(GSON.toJson(signed)).equals(str(env.get("sign")))) return res("999997", "签名校验失败");
+			String uid = str(env.get("userId")), body = str(env.get("body"));
+			if (uid == null || uid.isEmpty()) {
+				q = body == null || body.trim().isEmpty() ? new JsonObject() : new JsonParser().parse(body).getAsJsonObject();
+			} else {
+				u = users.get(uid);
+				if (u == null || !uid.equals(s.userId) || body == null) return res("999998", "登录已失效，请重新登录");
+				byte[] plain = des(Cipher.DECRYPT_MODE, Base64.getMimeDecoder().decode(body), u.desKey);
+				q = new JsonParser().parse(new String(plain, StandardCharsets.UTF_8)).getAsJsonObject();
+			}
+		} catch (RuntimeException | GeneralSecurityException e) {
+			return res("999999", "报文格式错误");
+		}
+		switch (path) {
+			case "wxapiuser/login": return login(s, q);
+			case "wxapiuser/checkphone": return checkPhone(p(q, "phone"));
+			case "wxapiuser/register": return register(q);
+			case "wxapiuser/inviteperson": return invitePerson(p(q, "inviteCode"));
+			case "wxapiuser/resetpwd": return resetPwd(q);
+			case "wxapiother/sendmsg": return sendMsg(s, q);
+		}
+		if (u == null) return res("999998", "登录已失效，请重新登录");
+		return userApi(path, s, u, q);
+	}
+
+	// ---- plain (not logged in) endpoints ----
+
+	private Map<String, Object> login(Session s, JsonObject q) {
+		User u = byPhone(p(q, "account"));
+		if (u == null || !u.pwd.equalsIgnoreCase(p(q, "password"))) return res("100001", "账号或密码错误");
+		u.desKey = randomText(16);
+		s.userId = u.id;
+		return m("respCode", OK, "respMsg", "登录成功", "body", m("userId", u.id, "customerLevel", u.level, "account", u.phone, "parent_cus_id", u.parentId,
+				"inviteCode", u.inviteCode, "agentNo", "A0001", "name", u.name, "phone_num", u.phone, "sex", "1",
+				"h5PayUrl", url() + "h5/", "desKey", u.desKey, "h5RegisterUrl", registerUrl(u)));
+	}
+
+	private Map<String, Object> checkPhone(String phone) {
+		if (!phone.matches("1\\d{10}")) return res("100001", "手机号格式不正确");
+		return byPhone(phone) != null ? res("100002", "该手机号已注册") : res(OK, "该手机号未注册");
+	}
+
+	private Map<String, Object> register(JsonObject q) {
+		String phone = p(q, "account"), invite = p(q, "inviteCode");
+		User parent = byInvite(invite);
+		if (!phone.matches("1\\d{10}")) return res("100001", "手机号格式不正确");
+		if (byPhone(phone) != null) return res("100002", "该手机号已注册");
+		if (p(q, "password").isEmpty()) return res("100001", "请输入密码");
+		if (!invite.isEmpty() && parent == null) return res("100006", "邀请码不存在");
+		if (!useSms(phone, p(q, "msgcaptcha"))) return res("100004", "短信验证码错误");
+		createUser(phone, p(q, "password").toLowerCase(), parent == null ? "" : parent.id);
+		return res(OK, "注册成功");
+	}
+
+	private Map<String, Object> invitePerson(String code) {
+		User inviter = byInvite(code);
+		if (inviter == null) return res("100006", "邀请码不存在");
+		return m("respCode", OK, "respMsg", "成功", "body", m("name", inviter.name));
+	}
+
+	private Map<String, Object> resetPwd(JsonObject q) {
+		User u = byPhone(p(q, "account"));
+		if (u == null) return res("100003", "该手机号未注册");
+		if (p(q, "password").isEmpty()) return res("100001", "请输入密码");
+		if (!useSms(u.phone, p(q, "msgcaptcha"))) return res("100004", "短信验证码错误");
+		u.pwd = p(q, "password").toLowerCase();
+		return res(OK, "重置成功");
+	}
+
+	private Map<String, Object> sendMsg(Session s, JsonObject q) {
+		String phone = p(q, "phone");
+		if (s.captcha == null || !s.captcha.equalsIgnoreCase(p(q, "imgcaptcha"))) return res("100005", "图形验证码错误");
+		if (!phone.matches("1\\d{10}")) return res("100001", "手机号格式不正确");
+		boolean registered = byPhone(phone) != null;
+		if ("1".equals(p(q, "type")) && registered) return res("100002", "该手机号已注册");
+		if (!"1".equals(p(q, "type")) && !registered) return res("100003", "该手机号未注册");
+		s.captcha = null;
+		smsCodes.put(phone, String.format("%06d", rnd.nextInt(1000000)));
+		return res(OK, "验证码已发送");
+	}
+
+	// ---- logged-in (ENC) endpoints ----
+
+	private Map<String, Object> userApi(String path, Session s, User u, JsonObject q) throws Exception {
+		switch (path) {
+			case "wxapiuser/loginout":
+				s.userId = null;
+				return res(OK, "退出成功");
+			case "wxapiuser/updatepwd": {
+				if (!u.phone.equals(p(q, "account"))) return res("100001", "账号不匹配");
+				String pwd = new String(Base64.getMimeDecoder().decode(p(q, "newpassword")), StandardCharsets.UTF_8);
+				if (pwd.length() < 6) return res("100001", "密码长度要大于6位");
+				if (!useSms(u.phone, p(q, "msgcaptcha"))) return res("100004", "短信验证码错误");
+				String oldKey = u.desKey;
+				u.pwd = md5(pwd);
+				u.desKey = randomText(16);
+				return data(oldKey, m("desKey", u.desKey), "密码修改成功");
+			}
+			case "wxapiuser/cusinfo": {
+				Map<String, Object> id = cred(u, "1"), back = cred(u, "2");
+				Map<String, Object> info = m("name", u.name, "credentialType", "1", "credential", id.get("credential"),
+						"validStart", back.get("validStart"), "validEnd", back.get("validEnd"), "customerLevel", u.level,
+						"auditStatue", id.get("status"), "agentId", "A0001", "userId", u.id, "merch_name", u.merchName,
+						"photoUrl", id.get("photoUrl"), "inviteCode", u.inviteCode, "phone_num", u.phone,
+						"h5RegisterUrl", registerUrl(u), "credentialName", id.get("credentialName"));
+				for (Map.Entry<String, Object> e : info.entrySet()) if (e.getValue() == null) e.setValue("");
+				return data(u, info);
+			}
+			case "wxapiuser/updatecusinfo":
+				if (p(q, "merch_name").isEmpty()) return res("100001", "请输入商户简称");
+				u.merchName = p(q, "merch_name");
+				return res(OK, "修改成功");
+			case "wxapiuser/showinvite": {
+				User parent = users.get(u.parentId);
+				if (parent == null) return res("100008", "暂无推荐人");
+				return data(u, m("inviteName", parent.name, "invitePhone", parent.phone));
+			}
+			case "wxapiuser/submerchant": {
+				List<Object> list = new ArrayList<>();
+				for (User c : users.values()) if (c.parentId.equals(u.id)) list.add(m("name", c.name, "phone", c.phone, "createTime", c.createTime));
+				return data(u, m("totals", String.valueOf(list.size()), "data", page(list, p(q, "page"))));
+			}
+			case "wxapimanage/cusinfolist": {
+				List<Object> list = new ArrayList<>();
+				for (Map<String, Object> c : u.creds.values()) if (("," + p(q, "type") + ",").contains("," + c.get("credentialType") + ",")) list.add(c);
+				return data(u, list);
+			}
+			case "wxapimanage/identical": {
+				if (p(q, "name").isEmpty() || p(q, "credentialNo").isEmpty()) return res("100015", "请填写完整身份信息");
+				u.creds.put("1", m("status", "0", "credentialType", "1", "credential", p(q, "credentialNo"), "photoUrl", p(q, "photoUrlFront"),
+						"photoId", p(q, "photoIdFront"), "remark", "", "credentialName", "身份证", "name", p(q, "name")));
+				u.creds.put("2", m("status", "0", "credentialType", "2", "credential", p(q, "credentialNo"), "photoUrl", p(q, "photoUrlBack"),
+						"photoId", p(q, "photoIdFBack"), "remark", "", "credentialName", "身份证", "name", p(q, "name"),
+						"validStart", p(q, "validStart"), "validEnd", p(q, "validEnd")));
+				review(u);
+				return res(OK, "提交成功");
+			}
+			case "wxapimanage/identicalbank": {
+				String card = p(q, "cardNo");
+				if (!card.matches("\\d{12,19}")) return res("100016", "银行卡号格式不正确");
+				if (!u.creds.containsKey("1")) return res("100017", "请先提交身份证信息");
+				u.creds.put("3", m("status", "0", "credentialType", "3", "credential", card, "photoUrl", p(q, "photoUrlFront"),
+						"photoId", p(q, "photoIdFront"), "remark", "", "credentialName", bankName(card),
+						"name", cred(u, "1").get("name"), "settleCardPhone", p(q, "cardPhone")));
+				review(u);
+				return res(OK, "提交成功");
+			}
+			case "wxapimanage/usersettle": {
+				Map<String, Object> c = u.creds.get("3");
+				if (c == null) return res("100018", "未绑定结算卡");
+				String no = (String) c.get("credential");
+				return data(u, m("bankName", c.get("credentialName"), "logoUrl", "", "cardLast", no.substring(no.length() - 4)));
+			}
+			case "wxapimanage/insertbind": {
+				String card = p(q, "cardNo");
+				if (!card.matches("\\d{12,19}") || !p(q, "phoneNumber").matches("1\\d{10}")) return res("100016", "银行卡号或手机号格式不正确");
+				if (u.cards.containsKey(card)) return res("100019", "该银行卡已绑定");
+				String id = "B" + (++seq);
+				u.cards.put(card, m("id", id, "bindId", id, "bankName", bankName(card), "logoUrl", "", "cardLast", card.substring(card.length() - 4)));
+				return res(OK, "添加银行卡成功");
+			}
+			case "wxapimanage/updatebind":
+				for (Map.Entry<String, Map<String, Object>> e : u.cards.entrySet()) {
+					if (e.getValue().get("bindId").equals(p(q, "bindId"))) {
+						u.cards.remove(e.getKey());
+						return res(OK, "解绑成功");
+					}
+				}
+				return res("100020", "银行卡不存在");
+			case "wxapipay/userbind":
+				return data(u, new ArrayList<Object>(u.cards.values()));
+			case "wxapipay/feelist":
+				return data(u, m("putong", m("rate", PUTONG_RATE, "expAddition", PUTONG_ADD, "expFloor", "0"),
+						"vip", m("rate", VIP_RATE, "expAddition", VIP_ADD, "expFloor", "0")));
+			case "wxapipay/merchantfee":
+				return data(u, Collections.singletonList(m("bizType", "6001", "rate", vip(u) ? VIP_RATE : PUTONG_RATE,
+						"expAddition", vip(u) ? VIP_ADD : PUTONG_ADD, "integralType", "1")));
+			case "wxapipay/merchantpayfee":
+				return data(u, m("rate", String.valueOf(WITHDRAW_FEE)));
+			case "wxapipay/quickpay": {
+				boolean bound = false;
+				for (Map<String, Object> c : u.cards.values()) bound |= c.get("bindId").equals(p(q, "bindid"));
+				if (!bound) return res("100020", "银行卡不存在");
+				if (!"1".equals(cred(u, "1").get("status"))) return res("100011", "请先完成实名认证");
+				long amt = num(p(q, "payAmt"));
+				if (amt < FLOOR_AMT || amt > CEIL_AMT) return res("100010", "交易金额超出范围");
+				long fee = Math.round(amt * Double.parseDouble(vip(u) ? VIP_RATE : PUTONG_RATE) / 100) + num(vip(u) ? VIP_ADD : PUTONG_ADD);
+				return data(u, m("url", url() + "h5/pay?orderId=" + newOrder(u, "6001", amt, fee)));
+			}
+			case "wxapipay/cashierurl":
+				if (vip(u)) return res("100022", "您已是VIP会员");
+				return data(u, m("payUrl", url() + "h5/pay?orderId=" + newOrder(u, "8001", UPGRADE_AMT, 0)));
+			case "wxapipay/tradelist": {
+				List<Object> list = new ArrayList<>();
+				for (int i = u.trades.size() - 1; i >= 0; i--) {
+					Map<String, Object> t = u.trades.get(i);
+					String state = p(q, "state"), ok = (String) t.get("tradeStatue");
+					if (("1".equals(state) && !"1".equals(ok)) || ("2".equals(state) && "1".equals(ok))) continue;
+					if (inRange((String) t.get("tradeTime"), p(q, "startTime"), p(q, "endTime"))) list.add(t);
+				}
+				return data(u, page(list, p(q, "page")));
+			}
+			case "wxapipay/sumprofit": {
+				long today = 0, yester = 0, all = 0;
+				for (Map<String, Object> e : u.profits) {
+					if (!"Y".equals(e.get("type"))) continue;
+					long v = num((String) e.get("profit"));
+					String day = ((String) e.get("dateTime")).substring(0, 10);
+					all += v;
+					if (day.equals(LocalDate.now().toString())) today += v;
+					if (day.equals(LocalDate.now().minusDays(1).toString())) yester += v;
+				}
+				return data(u, m("nowProfit", String.valueOf(u.profit), "todayProfit", String.valueOf(today),
+						"yesterProfit", String.valueOf(yester), "allProfit", String.valueOf(all)));
+			}
+			case "wxapipay/profitrecord": {
+				List<Map<String, Object>> entries = new ArrayList<>();
+				for (Map<String, Object> e : u.profits) {
+					if (e.get("type").equals(p(q, "type")) && inRange((String) e.get("dateTime"), p(q, "startTime"), p(q, "endTime"))) entries.add(e);
+				}
+				List<Object> groups = byDay(entries, "dateTime");
+				return data(u, m("data", page(groups, p(q, "page")), "totals", String.valueOf(groups.size())));
+			}
+			case "wxapipay/reflectprofit": {
+				long amt = num(p(q, "reflectAmt"));
+				if (amt <= 0) return res("100001", "请输入金额");
+				if (num(p(q, "payCharge")) != WITHDRAW_FEE) return res("100012", "手续费不符");
+				if (amt + WITHDRAW_FEE > u.profit) return res("100013", "可提现金额不足");
+				if (!useSms(u.phone, p(q, "msgcaptcha"))) return res("100004", "短信验证码错误");
+				u.profit -= amt + WITHDRAW_FEE;
+				u.profits.add(m("type", "X", "name", u.name, "merchName", "提现", "profit", String.valueOf(amt), "dateTime", now(), "phoneNum", u.phone));
+				return res(OK, "提现申请已提交");
+			}
+			case "wxapiother/softversion":
+				return data(u, m("appType", "1", "versionId", "1", "softVersion", "1.0", "downLoadUrl", url() + "app/yjt.apk",
+						"fileSize", "0", "isUpgrade", "0", "functionInfo", "", "status", "1", "verUpdateTime", now()));
+			case "wxapiother/param":
+				return data(u, m("floorAmt", String.valueOf(FLOOR_AMT), "ceilAmt", String.valueOf(CEIL_AMT), "withdrawFloor", String.valueOf(FLOOR_AMT),
+						"upgradeAmt", String.valueOf(UPGRADE_AMT), "shaRate", SHA_RATE, "shaAdditional", String.valueOf(SHA_ADDITIONAL),
+						"shaUpgradeAmt", String.valueOf(SHA_UPGRADE_AMT)));
+			case "wxapiother/announcelist":
+				return data(u, page(byDay(announces, "createTime"), p(q, "page")));
+			case "wxapiother/upload": {
+				byte[] img = Base64.getMimeDecoder().decode(p(q, "img"));
+				if (img.length == 0) return res("100014", "图片为空");
+				String id = images.containsKey(p(q, "id")) ? p(q, "id") : "P" + (++seq);
+				images.put(id, img);
+				return data(u, m("url", url() + "img/" + id, "id", id));
+			}
+		}
+		return null;
+	}
+
+	// ---- H5 pages (payment cashier) ----
+
+	private String h5(String page, String query) {
+		String orderId = query != null && query.startsWith("orderId=") ? query.substring(8) : "";
+		User u = orders.get(orderId);
+		if (!page.equals("pay") || u == null) return "<html><body><p>" + page + "</p></body></html>";
+		for (Map<String, Object> t : u.trades) {
+			if (!t.get("orderId").equals(orderId) || "1".equals(t.get("tradeStatue"))) continue;
+			t.put("tradeStatue", "1");
+			long amt = num((String) t.get("tradeAmount"));
+			User parent = users.get(u.parentId);
+			if ("8001".equals(t.get("bizType"))) u.level = "2";
+			if (parent != null) {
+				long share = "8001".equals(t.get("bizType")) ? SHA_UPGRADE_AMT : Math.round(amt * Double.parseDouble(SHA_RATE) / 100) + SHA_ADDITIONAL;
+				parent.profit += share;
+				parent.profits.add(m("type", "Y", "name", u.name, "merchName", u.merchName.isEmpty() ? u.name : u.merchName,
+						"profit", String.valueOf(share), "dateTime", now(), "phoneNum", u.phone));
+			}
+		}
+		return "<html><body><p>支付成功</p><p>订单号：" + orderId + "</p></body></html>";
+	}
+
+	// ---- helpers ----
+
+	private void createUser(String phone, String pwdMd5, String parentId) {
+		User u = new User();
+		u.id = String.valueOf(++seq);
+		u.phone = phone;
+		u.pwd = pwdMd5;
+		u.name = "用户" + phone.substring(Math.max(0, phone.length() - 4));
+		u.parentId = parentId;
+		u.createTime = now();
+		do u.inviteCode = randomText(6).toUpperCase(); while (byInvite(u.inviteCode) != null);
+		users.put(u.id, u);
+	}
+
+	private User byPhone(String phone) {
+		for (User u : users.values()) if (u.phone.equals(phone)) return u;
+		return null;
+	}
+
+	private User byInvite(String code) {
+		for (User u : users.values()) if (!code.isEmpty() && u.inviteCode.equalsIgnoreCase(code)) return u;
+		return null;
+	}
+
+	private boolean useSms(String phone, String code) {
+		if (code.isEmpty() || !code.equals(smsCodes.get(phone))) return false;
+		smsCodes.remove(phone);
+		return true;
+	}
+
+	/** 自动审核：三项资料齐全后校验身份证号、姓名和结算卡号。 */
+	private static void review(User u) {
+		if (u.creds.size() < 3) return;
+		String name = (String) cred(u, "1").get("name");
+		boolean ok = ((String) cred(u, "1").get("credential")).matches("\\d{17}[\\dXx]") && name.length() >= 2
+				&& ((String) cred(u, "3").get("credential")).matches("\\d{12,19}");
+		for (Map<String, Object> c : u.creds.values()) {
+			c.put("status", ok ? "1" : "2");
+			c.put("remark", ok ? "" : "身份信息校验未通过");
+			c.put("name", name);
+		}
+		if (ok) u.name = name;
+	}
+
+	private static Map<String, Object> cred(User u, String type) {
+		return u.creds.containsKey(type) ? u.creds.get(type) : new HashMap<String, Object>();
+	}
+
+	private String newOrder(User u, String bizType, long amt, long fee) {
+		String orderId = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyyMMddHHmmss")) + (++seq);
+		u.trades.add(m("bizType", bizType, "orderId", orderId, "tradeTime", now(), "tradeAmount", String.valueOf(amt),
+				"tradeStatue", "0", "fee", String.valueOf(fee)));
+		orders.put(orderId, u);
+		return orderId;
+	}
+
+	private static boolean vip(User u) { return "2".equals(u.level); }
+
+	private static String bankName(String card) {
+		String[][] bins = {{"622202", "工商银行"}, {"621700", "建设银行"}, {"622848", "农业银行"}, {"621661", "中国银行"}, {"622588", "招商银行"}};
+		for (String[] b : bins) if (card.startsWith(b[0])) return b[1];
+		return "银行卡";
+	}
+
+	private String registerUrl(User u) { return url() + "h5/register?inviteCode=" + u.inviteCode; }
+
+	/** 按天分组，新的在前：[{dayTime, dayTimeStr, merchName, detail:[...]}] */
+	private static List<Object> byDay(List<Map<String, Object>> entries, String timeKey) {
+		Map<String, Map<String, Object>> days = new TreeMap<>(Collections.<String>reverseOrder());
+		for (Map<String, Object> e : entries) {
+			String day = ((String) e.get(timeKey)).substring(0, 10);
+			if (!days.containsKey(day)) {
+				String str = day.equals(LocalDate.now().toString()) ? "今天" : day.equals(LocalDate.now().minusDays(1).toString()) ? "昨天" : day;
+				days.put(day, m("dayTime", day, "dayTimeStr", str, "merchName", e.get("merchName"), "detail", new ArrayList<Object>()));
+			}
+			@SuppressWarnings("unchecked") List<Object> detail = (List<Object>) days.get(day).get("detail");
+			detail.add(0, e);
+		}
+		return new ArrayList<Object>(days.values());
+	}
+
+	private static List<Object> page(List<Object> list, String page) {
+		int from = (int) Math.max(0, (Math.max(1, num(page)) - 1) * 10);
+		return new ArrayList<>(list.subList(Math.min(from, list.size()), Math.min(from + 10, list.size())));
+	}
+
+	private static boolean inRange(String time, String start, String end) {
+		String day = time.substring(0, 10);
+		return (start.isEmpty() || day.compareTo(start) >= 0) && (end.isEmpty() || day.compareTo(end) <= 0);
+	}
+
+	private String captcha(Session s) throws IOException {
+		String code = String.format("%04d", rnd.nextInt(10000));
+		s.captcha = code;
+		lastCaptcha = code;
+		BufferedImage img = new BufferedImage(100, 40, BufferedImage.TYPE_INT_RGB);
+		Graphics2D g = img.createGraphics();
+		g.setColor(new Color(0xF0F0F0));
+		g.fillRect(0, 0, 100, 40);
+		for (int i = 0; i < 80; i++) { g.setColor(new Color(rnd.nextInt(0xFFFFFF))); g.fillRect(rnd.nextInt(100), rnd.nextInt(40), 2, 2); }
+		// 七段数码管：a 上, b 右上, c 右下, d 下, e 左下, f 左上, g 中
+		int[] digits = {0x3F, 0x06, 0x5B, 0x4F, 0x66, 0x6D, 0x7D, 0x07, 0x7F, 0x6F};
+		int[][] seg = {{0, 0, 14, 3}, {11, 0, 3, 15}, {11, 14, 3, 14}, {0, 25, 14, 3}, {0, 14, 3, 14}, {0, 0, 3, 15}, {0, 13, 14, 3}};
+		for (int i = 0; i < 4; i++) {
+			int x = 10 + i * 22, y = 4 + rnd.nextInt(6), d = code.charAt(i) - '0';
+			g.setColor(new Color(rnd.nextInt(120), rnd.nextInt(120), rnd.nextInt(120)));
+			for (int k = 0; k < 7; k++) if ((digits[d] >> k & 1) != 0) g.fillRect(x + seg[k][0], y + seg[k][1], seg[k][2], seg[k][3]);
+		}
+		g.dispose();
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		ImageIO.write(img, "png", out);
+		return "data:image/png;base64," + Base64.getEncoder().encodeToString(out.toByteArray());
+	}
+
+	private Map<String, Object> data(User u, Object payload) throws GeneralSecurityException { return data(u.desKey, payload, "成功"); }
+
+	/** 加密响应：body = Base64(DES(payload JSON))，sign = MD5({"body":body}) */
+	private static Map<String, Object> data(String key, Object payload, String msg) throws GeneralSecurityException {
+		String body = Base64.getEncoder().encodeToString(des(Cipher.ENCRYPT_MODE, GSON.toJson(payload).getBytes(StandardCharsets.UTF_8), key));
+		return m("respCode", OK, "respMsg", msg, "body", body, "sign", md5(GSON.toJson(Collections.singletonMap("body", body))));
+	}
+
+	private static Map<String, Object> res(String code, String msg) { return m("respCode", code, "respMsg", msg); }
+
+	private static Map<String, Object> m(Object... kv) {
+		Map<String, Object> map = new LinkedHashMap<>();
+		for (int i = 0; i < kv.length; i += 2) map.put((String) kv[i], kv[i + 1]);
+		return map;
+	}
+
+	private static String str(JsonElement e) { return e == null || e.isJsonNull() ? null : e.getAsString(); }
+
+	/** 请求参数：缺失或 null 视为 "" */
+	private static String p(JsonObject q, String key) { return str(q.get(key)) == null ? "" : str(q.get(key)).trim(); }
+
+	private static long num(String s) { return s.trim().matches("\\d{1,15}") ? Long.parseLong(s.trim()) : -1; }
+
+	private static String now() { return LocalDateTime.now().format(TIME); }
+
+	private String randomText(int len) {
+		String chars = "abcdefghijkmnpqrstuvwxyz23456789";
+		StringBuilder sb = new StringBuilder();
+		for (int i = 0; i < len; i++) sb.append(chars.charAt(rnd.nextInt(chars.length())));
+		return sb.toString();
+	}
+
+	private static byte[] des(int mode, byte[] data, String key) throws GeneralSecurityException {
+		Cipher c = Cipher.getInstance("DES/ECB/PKCS5Padding");
+		c.init(mode, SecretKeyFactory.getInstance("DES").generateSecret(new DESKeySpec(key.getBytes(StandardCharsets.UTF_8))));
+		return c.doFinal(data);
+	}
+
+	static String md5(String s) {
+		try {
+			StringBuilder sb = new StringBuilder();
+			for (byte b : MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8))) sb.append(String.format("%02x", b));
+			return sb.toString();
+		} catch (GeneralSecurityException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+}
