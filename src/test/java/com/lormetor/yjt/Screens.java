@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.lormetor.yjt.activity.LoginActivity;
+
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 
@@ -26,6 +28,8 @@ public final class Screens {
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
+        // Android's VM name: Retrofit then delivers callbacks on the main thread, as on a device
+        System.setProperty("java.vm.name", "Dalvik");
         System.setProperty("yjt.baseUrl", SERVER.url());
         System.setProperty("yjt.ipUrl", SERVER.url() + "ip");
     }
@@ -49,6 +53,24 @@ public final class Screens {
         return open(intent);
     }
 
+    /** Grants every permission the manifest asks for, as a user who allows them all. */
+    public static void grantPermissions() throws Exception {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
+                android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions);
+    }
+
+    /** Logs in through the real login screen (the server must know the user); returns the screen that login opens. */
+    public static <T extends Activity> T login(String phone, String password) throws Exception {
+        grantPermissions();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.ed_user)).setText(phone);
+        ((EditText) login.findViewById(R.id.et_pwd)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        waitFor(login::isFinishing);
+        return next(login);
+    }
+
     /** Runs the main looper, letting network replies arrive, until the condition holds (10 s at most). */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
@@ -56,8 +78,15 @@ public final class Screens {
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
         if (!condition.getAsBoolean()) {
-            throw new AssertionError("timed out");
+            throw new AssertionError("timed out; last toast: " + toast());
         }
+    }
+
+    /** The text of the latest toast (the app's toasts carry their text in a TextView), or null. */
+    public static String toast() {
+        android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
+        return t == null ? null : t.getView() instanceof TextView ? ((TextView) t.getView()).getText().toString()
+                : org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
     }
 
     /** The texts that a screen shows, one line; also printed. */
