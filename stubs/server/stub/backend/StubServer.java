@@ -86,6 +86,18 @@ public class StubServer {
 
 	public synchronized void addUser(String phone, String password) { createUser(phone, md5(password), ""); }
 
+	/** For tests: the user's real-name documents and settlement card as submitted, then reviewed. */
+	public synchronized void certify(String phone, String name, String idNo, String cardNo) {
+		User u = null;
+		for (User x : users.values()) if (x.phone.equals(phone)) u = x;
+		u.creds.put("1", m("status", "0", "credentialType", "1", "credential", idNo, "photoUrl", "", "photoId", "", "remark", "", "credentialName", "身份证", "name", name));
+		u.creds.put("2", m("status", "0", "credentialType", "2", "credential", idNo, "photoUrl", "", "photoId", "", "remark", "", "credentialName", "身份证", "name", name,
+				"validStart", "2020-01-01", "validEnd", "长期"));
+		u.creds.put("3", m("status", "0", "credentialType", "3", "credential", cardNo, "photoUrl", "", "photoId", "", "remark", "", "credentialName", bankName(cardNo),
+				"name", name, "settleCardPhone", phone));
+		review(u);
+	}
+
 	public synchronized String lastCaptcha() { return lastCaptcha; }
 
 	public synchronized String smsCode(String phone) { return smsCodes.get(phone); }
