@@ -1,6 +1,14 @@
 package com.lormetor.yjt.base;
 
 import com.lormetor.yjt.Screens;
+import com.lormetor.yjt.net.ApiClient;
+import com.lormetor.yjt.net.cookie.CookieJarImpl;
+import com.lormetor.yjt.net.cookie.store.CookieStore;
+
+import java.lang.reflect.Field;
+
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 
 /**
  * Robolectric uses this in place of MyApplication: the backend stand-in and the settings that point the app at it
@@ -9,5 +17,28 @@ import com.lormetor.yjt.Screens;
 public class TestMyApplication extends MyApplication {
     static {
         Screens.SERVER.url();
+    }
+
+    /**
+     * Each test gets a new application with empty preferences, but ApiClient is built once per JVM: its cookie jar
+     * is pointed at this test's cookie store, as on a device where one application owns both.
+     */
+    @Override
+    public void onCreate() {
+        try {
+            Field instance = MyApplication.class.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, this);
+            Field client = ApiClient.class.getDeclaredField("httpClient");
+            Field retrofit = ApiClient.class.getDeclaredField("retrofit");
+            client.setAccessible(true);
+            retrofit.setAccessible(true);
+            OkHttpClient c = ApiClient.getHttpClient().newBuilder().cookieJar(new CookieJarImpl(new CookieStore(this))).build();
+            client.set(null, c);
+            retrofit.set(null, ((Retrofit) retrofit.get(null)).newBuilder().client(c).build());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        super.onCreate();
     }
 }
