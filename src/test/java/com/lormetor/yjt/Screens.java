@@ -114,4 +114,10 @@ public final class Screens {
             }
         }
     }
+
+    /** Taps a view, then runs the main looper (ButterKnife lets the next tap through only after that). */
+    public static void tap(View view) {
+        view.performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
 }

@@ -1,0 +1,53 @@
+package com.lormetor.yjt.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.lormetor.yjt.R;
+import com.lormetor.yjt.Screens;
+import com.lormetor.yjt.activity.MainActivity;
+import com.lormetor.yjt.activity.MyUpgradeActivity;
+import com.lormetor.yjt.activity.UpgradePayActivity;
+import com.lormetor.yjt.activity.WebCommunicateActivity;
+import com.lormetor.yjt.utils.SpUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+/** Upgrade to VIP: the rates compared, the fee and settlement card shown, then the server's cashier page. */
+@RunWith(RobolectricTestRunner.class)
+public class UpgradeTest {
+
+    @Test
+    public void ratesThenPayThenCashier() throws Exception {
+        Screens.SERVER.addUser("13800005001", "Abc12345");
+        Screens.SERVER.certify("13800005001", "赵小六", "110101199404041234", "6222020000005001");
+        MainActivity main = Screens.login("13800005001", "Abc12345");
+        Screens.waitFor(() -> "1".equals(SpUtils.getString(main, "certificationStatus")) && !SpUtils.getString(main, "upgradeAmt").isEmpty());
+        Screens.tap(main.findViewById(R.id.tv_upgrade));
+        MyUpgradeActivity upgrade = Screens.next(main);
+        TextView tip = upgrade.findViewById(R.id.TipFeeInfoLabel);
+        Screens.waitFor(() -> tip.getText().toString().startsWith("示例"));
+        assertEquals("示例：单笔刷卡10000元，普通会员手续费63元，VIP会员仅需40元，立省23元", tip.getText().toString());
+        String rates = Screens.show(upgrade);
+        assertTrue(rates, rates.contains("0.60%+3.00/笔") && rates.contains("0.38%+2.00/笔"));
+        assertEquals(View.VISIBLE, upgrade.findViewById(R.id.btn_upgrade).getVisibility());
+
+        Screens.tap(upgrade.findViewById(R.id.btn_upgrade));
+        UpgradePayActivity pay = Screens.next(upgrade);
+        String shown = Screens.show(pay);
+        assertTrue(shown, shown.contains("99.00元") && shown.contains("工商银行(6222********5001)"));
+        Screens.tap(pay.findViewById(R.id.PayAction));
+        Screens.waitFor(() -> Shadows.shadowOf(pay).peekNextStartedActivity() != null);
+        WebCommunicateActivity web = Screens.next(pay);
+        String url = web.getIntent().getStringExtra("charge_url");
+        assertTrue(url, url.startsWith(Screens.SERVER.url() + "h5/pay?orderId="));
+        assertEquals(url, Shadows.shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
+    }
+}
