@@ -10,6 +10,8 @@ import java.lang.reflect.Field;
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Robolectric uses this in place of MyApplication: the backend stand-in and the settings that point the app at it
  * are in place before the app builds its HTTP client.
@@ -20,8 +22,9 @@ public class TestMyApplication extends MyApplication {
     }
 
     /**
-     * Each test gets a new application with empty preferences, but ApiClient is built once per JVM: its cookie jar
-     * is pointed at this test's cookie store, as on a device where one application owns both.
+     * Each test gets a new application, as a new process would, but some state lives once per JVM: ApiClient's
+     * cookie jar is pointed at this test's cookie store, and EventBus starts anew (Robolectric keeps the screens of
+     * earlier tests alive, still subscribed).
      */
     @Override
     public void onCreate() {
@@ -36,6 +39,9 @@ public class TestMyApplication extends MyApplication {
             OkHttpClient c = ApiClient.getHttpClient().newBuilder().cookieJar(new CookieJarImpl(new CookieStore(this))).build();
             client.set(null, c);
             retrofit.set(null, ((Retrofit) retrofit.get(null)).newBuilder().client(c).build());
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
