@@ -115,8 +115,9 @@ public final class Screens {
         }
     }
 
-    /** Taps a view, then runs the main looper (ButterKnife lets the next tap through only after that). */
+    /** Taps a view once the screen has settled, then runs the main looper (ButterKnife lets a tap through only after that). */
     public static void tap(View view) {
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
         view.performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
     }

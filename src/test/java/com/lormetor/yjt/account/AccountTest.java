@@ -300,10 +300,8 @@ public class AccountTest {
         return null;
     }
 
-    /** Taps a view as a user would: pending work (ButterKnife's click debounce among it) runs first. */
     static void click(Activity a, int id) {
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-        a.findViewById(id).performClick();
+        Screens.tap(a.findViewById(id));
     }
 
     /** Taps "get code" on register / forgot password; their ClickGuard drops a tap within a second (wall clock) of the last one. */

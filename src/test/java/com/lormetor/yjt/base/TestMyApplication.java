@@ -12,6 +12,8 @@ import retrofit2.Retrofit;
 
 import org.greenrobot.eventbus.EventBus;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 /**
  * Robolectric uses this in place of MyApplication: the backend stand-in and the settings that point the app at it
  * are in place before the app builds its HTTP client.
@@ -23,8 +25,8 @@ public class TestMyApplication extends MyApplication {
 
     /**
      * Each test gets a new application, as a new process would, but some state lives once per JVM: ApiClient's
-     * cookie jar is pointed at this test's cookie store, and EventBus starts anew (Robolectric keeps the screens of
-     * earlier tests alive, still subscribed).
+     * cookie jar is pointed at this test's cookie store, EventBus starts anew (Robolectric keeps the screens of
+     * earlier tests alive, still subscribed), and so does ButterKnife's tap debounce.
      */
     @Override
     public void onCreate() {
@@ -42,6 +44,10 @@ public class TestMyApplication extends MyApplication {
             Field bus = EventBus.class.getDeclaredField("defaultInstance");
             bus.setAccessible(true);
             bus.set(null, null);
+            // ButterKnife's static tap debounce: a test that ended right after a tap would leave it off
+            Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            debounce.setAccessible(true);
+            debounce.set(null, true);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -22,10 +22,6 @@ final class Flow {
 
     /** Certifies a known user at the server, logs in through the login screen; the main screen once it has the certification and parameters. */
     static MainActivity login(String phone, String name) throws Exception {
-        // ButterKnife's static debounce flag: a test that ended right after a tap leaves it off for the next test
-        java.lang.reflect.Field debounce = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        debounce.setAccessible(true);
-        debounce.set(null, true);
         Screens.SERVER.certify(phone, name, "110101199001011234", "6222020000001234");
         MainActivity main = Screens.login(phone, PWD);
         Screens.waitFor(() -> "1".equals(SpUtils.getString(main, "certificationStatus"))
@@ -70,11 +66,8 @@ final class Flow {
         call(s -> s.reflectProfit(a.encryptRequest(json("reflectAmt", cents, "msgcaptcha", Screens.SERVER.smsCode(phone), "payCharge", "200"))));
     }
 
-    /** Taps a view as a user would once the screen settled (ButterKnife drops a tap until the previous one is handled). */
     static void click(View v) {
-        shadowOf(Looper.getMainLooper()).idle();
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.tap(v);
     }
 
     static void click(Activity a, int id) {
