@@ -2,7 +2,6 @@ package com.lormetor.yjt.jobs2;
 
 import static org.robolectric.Shadows.shadowOf;
 import android.app.*;
-import android.os.Looper;
 import android.view.*;
 import android.widget.TextView;
 import com.lormetor.yjt.Screens;
