@@ -37,7 +37,7 @@ public class StubServer {
 	private static final String[] SIGN_ORDER = {"IP", "body", "userId", "version", "iMei", "type", "agentNo"};
 	private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 	// 系统参数（金额单位：分；费率单位：%）
-	private static final long FLOOR_AMT = 1000, CEIL_AMT = 5000000, UPGRADE_AMT = 9900, WITHDRAW_FEE = 200;
+	private static final long FLOOR_AMT = 1000, CEIL_AMT = 5000000, UPGRADE_AMT = 9900, WITHDRAW_FEE = 200, WITHDRAW_FLOOR = 2000;
 	private static final long SHA_ADDITIONAL = 100, SHA_UPGRADE_AMT = 3000;
 	private static final String SHA_RATE = "0.05", PUTONG_RATE = "0.60", PUTONG_ADD = "300", VIP_RATE = "0.38", VIP_ADD = "200";
 
@@ -393,7 +393,7 @@ public class StubServer {
 			}
 			case "wxapipay/reflectprofit": {
 				long amt = num(p(q, "reflectAmt"));
-				if (amt <= 0) return res("100001", "请输入金额");
+				if (amt < WITHDRAW_FLOOR) return res("100001", "低于最低提现金额");
 				if (num(p(q, "payCharge")) != WITHDRAW_FEE) return res("100012", "手续费不符");
 				if (amt + WITHDRAW_FEE > u.profit) return res("100013", "可提现金额不足");
 				if (!useSms(u.phone, p(q, "msgcaptcha"))) return res("100004", "短信验证码错误");
@@ -404,10 +404,13 @@ public class StubServer {
 			case "wxapiother/softversion":
 				return data(u, m("appType", "1", "versionId", "1", "softVersion", "1.0", "downLoadUrl", url() + "app/yjt.apk",
 						"fileSize", "0", "isUpgrade", "0", "functionInfo", "", "status", "1", "verUpdateTime", now()));
-			case "wxapiother/param":
-				return data(u, m("floorAmt", String.valueOf(FLOOR_AMT), "ceilAmt", String.valueOf(CEIL_AMT), "withdrawFloor", String.valueOf(FLOOR_AMT),
+			case "wxapiother/param": {
+				Map<String, Object> all = m("floorAmt", String.valueOf(FLOOR_AMT), "ceilAmt", String.valueOf(CEIL_AMT), "withdrawFloor", String.valueOf(WITHDRAW_FLOOR),
 						"upgradeAmt", String.valueOf(UPGRADE_AMT), "shaRate", SHA_RATE, "shaAdditional", String.valueOf(SHA_ADDITIONAL),
-						"shaUpgradeAmt", String.valueOf(SHA_UPGRADE_AMT)));
+						"shaUpgradeAmt", String.valueOf(SHA_UPGRADE_AMT));
+				all.keySet().retainAll(Arrays.asList(p(q, "key").split(","))); // only the parameters asked for
+				return data(u, all);
+			}
 			case "wxapiother/announcelist":
 				return data(u, page(byDay(announces, "createTime"), p(q, "page")));
 			case "wxapiother/upload": {

@@ -145,7 +145,7 @@ public class ReflectProfitActivity extends BaseActivity {
                 break;
             case R.id.btn_next:
                 String money = edAmount.getText().toString().trim();
-                String floorAmt = FormatUtils.centToYuan(SpUtils.getString(context,"floorAmt"));
+                String floorAmt = FormatUtils.centToYuan(SpUtils.getString(context,"withdrawFloor"));
                 if(!TextUtils.isEmpty(money)){
                     if(Double.parseDouble(money) >= Double.parseDouble(floorAmt)){
                         // After taking the entered amount, the rest of the balance must still

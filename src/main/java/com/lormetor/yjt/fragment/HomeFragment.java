@@ -157,7 +157,7 @@ public class HomeFragment extends BaseFragment {
     private void loadParams() {
         // The requested parameter names go as one comma-separated "key" value.
         HashMap cardMap = new HashMap<String, String>();
-        cardMap.put("key", "floorAmt,upgradeAmt,shaRate,shaAdditional,shaUpgradeAmt");
+        cardMap.put("key", "floorAmt,ceilAmt,withdrawFloor,upgradeAmt,shaRate,shaAdditional,shaUpgradeAmt");
         JSONObject card = new JSONObject(cardMap);
         String cardString = card.toString();
 

@@ -76,7 +76,7 @@ public class ProfitJobTest {
         ProfitActivity profit = openProfit(inviterWithProfit("13900000301", "13900000302"), "31.50");
         ReflectProfitActivity reflect = reflect(profit);
         assertEquals("请输入金额", next(reflect, ""));
-        assertEquals("最低提现金额是10.00元", next(reflect, "5"));
+        assertEquals("最低提现金额是20.00元", next(reflect, "5"));
         assertEquals("可提现金额不足于扣提现手续费", next(reflect, "30"));
         Flow.click(reflect, R.id.tv_all_withdraw);
         assertEquals("29.50", Flow.label(reflect, R.id.ed_amount));
