@@ -25,6 +25,7 @@ import com.lormetor.yjt.activity.RegisterActivity;
 import com.lormetor.yjt.activity.ResetPwdActivity;
 import com.lormetor.yjt.activity.SettingActivity;
 import com.lormetor.yjt.fragment.MineFragment;
+import com.lormetor.yjt.net.ApiClient;
 import com.lormetor.yjt.utils.SpUtils;
 
 import org.junit.Before;
@@ -178,6 +179,11 @@ public class AccountTest {
         Screens.waitFor(stale::isFinishing);
         assertEquals("登录已失效，请重新登录", Screens.toast());
         assertEquals(LoginActivity.class.getName(), Shadows.shadowOf(stale).getNextStartedActivity().getComponent().getClassName());
+        // its other encrypted calls end the same way: let them come back, and drop the login screens they open
+        Screens.waitFor(() -> ApiClient.getHttpClient().dispatcher().runningCallsCount() == 0
+                && Shadows.shadowOf(Looper.getMainLooper()).isIdle());
+        while (Shadows.shadowOf(stale).getNextStartedActivity() != null) {
+        }
         logIn(login, "13800000005", "abc123");
     }
 
