@@ -49,6 +49,8 @@ public class StubServer {
 	private final Map<String, byte[]> images = new HashMap<>();
 	private final Map<String, User> orders = new HashMap<>();
 	private final List<Map<String, Object>> announces = new ArrayList<>();
+	private Map<String, Object> release;
+	private byte[] apk;
 	private String lastCaptcha;
 	private int seq = 10000;
 
@@ -68,6 +70,7 @@ public class StubServer {
 		http.createContext("/", this::handle);
 		announces.add(m("title", "系统公告", "createTime", now(), "createTimeStr", now().substring(0, 10),
 				"content", "<p>欢迎使用，快捷收款服务已开通。</p>"));
+		publish("1", "1.0", false, "", new byte[0]); // the app's own version
 		http.start();
 	}
 
@@ -98,6 +101,14 @@ public class StubServer {
 		review(u);
 	}
 
+	/** For tests: publishes a release; softversion answers it, and its downLoadUrl serves the APK bytes. */
+	public synchronized void publish(String versionId, String versionName, boolean forced, String functionInfo, byte[] apk) {
+		release = m("appType", "1", "versionId", versionId, "softVersion", versionName, "downLoadUrl", url() + "app/yjt.apk",
+				"fileSize", String.format("%.2fM", apk.length / 1048576.0), "isUpgrade", forced ? "1" : "0", "functionInfo", functionInfo,
+				"status", "1", "verUpdateTime", now());
+		this.apk = apk;
+	}
+
 	public synchronized String lastCaptcha() { return lastCaptcha; }
 
 	public synchronized String smsCode(String phone) { return smsCodes.get(phone); }
@@ -109,11 +120,18 @@ public class StubServer {
 			String path = ex.getRequestURI().getPath().substring(1);
 			Session s = session(ex);
 			if ("GET".equals(ex.getRequestMethod())) {
-				String img = path.startsWith("img/") ? path.substring(4) : "";
+				String img = path.startsWith("img/") ? path.substring(4) : "", query = ex.getRequestURI().getQuery();
+				String orderId = query != null && query.startsWith("orderId=") ? query.substring(8) : "";
 				if (path.equals("wxapiother/getimgcaptcha")) send(ex, 200, "text/plain;charset=UTF-8", captcha(s));
 				else if (images.containsKey(img)) send(ex, 200, "image/jpeg", images.get(img));
 				else if (path.equals("ip")) send(ex, 200, "text/plain", ex.getRemoteAddress().getAddress().getHostAddress());
-				else if (path.startsWith("h5/")) send(ex, 200, "text/html;charset=UTF-8", h5(path.substring(3), ex.getRequestURI().getQuery()));
+				else if (path.equals("app/yjt.apk")) send(ex, 200, "application/vnd.android.package-archive", apk);
+				else if (path.equals("h5/pay") && orders.containsKey(orderId)) {
+					pay(orderId);
+					ex.getResponseHeaders().set("Location", url() + "wxapppay/frontback?orderId=" + orderId);
+					send(ex, 302, "text/plain", "");
+				} else if (path.equals("wxapppay/frontback") && orders.containsKey(orderId)) send(ex, 200, "text/html;charset=UTF-8", frontBack(orderId));
+				else if (path.startsWith("h5/")) send(ex, 200, "text/html;charset=UTF-8", "<html><body><p>" + path.substring(3) + "</p></body></html>");
 				else send(ex, 404, "text/plain", "not found");
 				return;
 			}
@@ -402,8 +420,7 @@ public class StubServer {
 				return res(OK, "提现申请已提交");
 			}
 			case "wxapiother/softversion":
-				return data(u, m("appType", "1", "versionId", "1", "softVersion", "1.0", "downLoadUrl", url() + "app/yjt.apk",
-						"fileSize", "0", "isUpgrade", "0", "functionInfo", "", "status", "1", "verUpdateTime", now()));
+				return data(u, release);
 			case "wxapiother/param": {
 				Map<String, Object> all = m("floorAmt", String.valueOf(FLOOR_AMT), "ceilAmt", String.valueOf(CEIL_AMT), "withdrawFloor", String.valueOf(WITHDRAW_FLOOR),
 						"upgradeAmt", String.valueOf(UPGRADE_AMT), "shaRate", SHA_RATE, "shaAdditional", String.valueOf(SHA_ADDITIONAL),
@@ -424,12 +441,11 @@ public class StubServer {
 		return null;
 	}
 
-	// ---- H5 pages (payment cashier) ----
+	// ---- H5 pages (payment cashier, then the return page) ----
 
-	private String h5(String page, String query) {
-		String orderId = query != null && query.startsWith("orderId=") ? query.substring(8) : "";
+	/** The cashier takes the payment of the order (once). */
+	private void pay(String orderId) {
 		User u = orders.get(orderId);
-		if (!page.equals("pay") || u == null) return "<html><body><p>" + page + "</p></body></html>";
 		for (Map<String, Object> t : u.trades) {
 			if (!t.get("orderId").equals(orderId) || "1".equals(t.get("tradeStatue"))) continue;
 			t.put("tradeStatue", "1");
@@ -443,7 +459,13 @@ public class StubServer {
 						"profit", String.valueOf(share), "dateTime", now(), "phoneNum", u.phone));
 			}
 		}
-		return "<html><body><p>支付成功</p><p>订单号：" + orderId + "</p></body></html>";
+	}
+
+	/** The return page after a payment: its buttons call the app's bridge handlers "back" and "home". */
+	private static String frontBack(String orderId) {
+		return "<html><body><p>支付成功</p><p>订单号：" + orderId + "</p>"
+				+ "<button onclick=\"WebViewJavascriptBridge.callHandler('back')\">返回</button>"
+				+ "<button onclick=\"WebViewJavascriptBridge.callHandler('home')\">返回首页</button></body></html>";
 	}
 
 	// ---- helpers ----

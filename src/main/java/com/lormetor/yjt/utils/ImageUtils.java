@@ -29,9 +29,10 @@ public class ImageUtils {
 	}
 
 	/**
-	 * 以PNG格式保存图片
+	 * 以PNG格式保存图片（所在目录不存在时先创建）
 	 */
 	public static void saveBitmap(Bitmap bitmap, File file) {
+		DirectoryUtil.createDirectory(file.getParent());
 		try (FileOutputStream out = new FileOutputStream(file)) {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		} catch (IOException e) {

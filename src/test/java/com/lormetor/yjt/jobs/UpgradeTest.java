@@ -3,6 +3,7 @@ package com.lormetor.yjt.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -20,12 +21,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
-/** Upgrade to VIP: the rates compared, the fee and settlement card shown, then the server's cashier page. */
+import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+/**
+ * Upgrade to VIP: the rates compared, the fee and settlement card shown, the server's cashier page, then its return page,
+ * where going home refreshes the member level.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class UpgradeTest {
 
     @Test
-    public void ratesThenPayThenCashier() throws Exception {
+    public void ratesThenPayThenCashierThenVip() throws Exception {
         Screens.SERVER.addUser("13800005001", "Abc12345");
         Screens.SERVER.certify("13800005001", "赵小六", "110101199404041234", "6222020000005001");
         MainActivity main = Screens.login("13800005001", "Abc12345");
@@ -48,6 +56,31 @@ public class UpgradeTest {
         WebCommunicateActivity web = Screens.next(pay);
         String url = web.getIntent().getStringExtra("charge_url");
         assertTrue(url, url.startsWith(Screens.SERVER.url() + "h5/pay?orderId="));
-        assertEquals(url, Shadows.shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
+        WebView view = web.findViewById(R.id.web_view);
+        assertEquals(url, Shadows.shadowOf(view).getLastLoadedUrl());
+
+        // what the web view does under a real browser: the cashier takes the payment and leads to the return page
+        HttpURLConnection cashier = (HttpURLConnection) new URL(url).openConnection();
+        assertEquals(200, cashier.getResponseCode());
+        String back = cashier.getURL().toString();
+        assertTrue(back, back.startsWith(Screens.SERVER.url() + "wxapppay/frontback?orderId="));
+        String page = new java.util.Scanner(cashier.getInputStream(), "UTF-8").useDelimiter("\\A").next();
+        assertTrue(page, page.contains("WebViewJavascriptBridge.callHandler('home')"));
+        view.loadUrl(back);
+        // the return page's button: WebViewJavascriptBridge.callHandler('home')
+        Object bridge = Shadows.shadowOf(view).getJavascriptInterface("WebViewJavascriptBridgeNative");
+        Method callHandler = bridge.getClass().getMethod("callHandler", String.class, String.class, String.class);
+        callHandler.setAccessible(true);
+        callHandler.invoke(bridge, "home", null, "");
+        Screens.waitFor(() -> "2".equals(SpUtils.getString(web, "customerLevel")));
+        MainActivity home = Screens.next(web);
+        Screens.tap(home.findViewById(R.id.ToMineAction));
+        assertEquals("VIP", ((TextView) home.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.userLevelLabel)).getText().toString());
+        Screens.tap(home.findViewById(R.id.ToChargeAction));
+        Activity collect = Screens.next(home);
+        TextView fee = collect.findViewById(R.id.normalFeeLabel);
+        Screens.waitFor(() -> fee.getText().toString().startsWith("费率"));
+        assertEquals("费率0.38%+2.00,立即到账", fee.getText().toString());
+        assertEquals(View.GONE, collect.findViewById(R.id.VIPFeeLabel).getVisibility());
     }
 }

@@ -10,14 +10,21 @@ import android.view.View;
 import android.widget.*;
 import com.lormetor.yjt.*;
 import com.lormetor.yjt.activity.MainActivity;
+import com.lormetor.yjt.service.UpdateService;
+import com.lormetor.yjt.view.UpdateDialog;
 import com.lormetor.yjt.utils.SpUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.shadows.*;
 import java.io.File;
+import java.nio.file.Files;
+import java.util.Random;
 
-/** Invite, referee, basic info, settings, customer service, announcements, beginner's guide and the credit-card web page, each from where the app opens it. */
+/**
+ * Invite, referee, basic info, settings, version update, customer service, announcements, beginner's guide and the
+ * credit-card web page, each from where the app opens it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MoreJobsTest {
 
@@ -36,7 +43,6 @@ public class MoreJobsTest {
         assertEquals("0.05% +1.00", Flow.label(invite, R.id.FeeRateLabel) + " " + Flow.label(invite, R.id.AddFeeLabel));
         assertNotNull(((ImageView) invite.findViewById(R.id.CodeImg)).getDrawable());
         File poster = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/yaoqingye.png");
-        poster.getParentFile().mkdirs(); // the device's camera folder
         Flow.click(invite, R.id.RightTitleLabel);
         assertEquals("保存成功", Screens.toast());
         assertTrue(poster.length() > 0);
@@ -87,6 +93,52 @@ public class MoreJobsTest {
         assertEquals("已是有金堂最新版本", Screens.toast());
         Flow.click(settings, R.id.AboutYJTAction);
         assertNotNull(Flow.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class, "关于我们"));
+    }
+
+    /** The update dialog that the main screen shows once it has the server's release. */
+    private static Dialog updateDialog() throws InterruptedException {
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void newerReleaseDownloadedAndInstallerOpened() throws Exception {
+        byte[] apk = new byte[3 << 19];
+        new Random(7).nextBytes(apk);
+        Screens.SERVER.publish("2", "1.1", false, "修复已知问题", apk);
+        try {
+            MainActivity main = Flow.user("13900001301", "张三丰");
+            Dialog dialog = updateDialog();
+            View box = dialog.getWindow().getDecorView();
+            assertNotNull(Flow.find(box, TextView.class, "安装包大小：1.50M"));
+            assertNotNull(Flow.find(box, TextView.class, "更新内容：\n修复已知问题"));
+            assertEquals(View.VISIBLE, Flow.find(box, TextView.class, "以后再说").getVisibility());
+            Flow.click(dialog, "立即更新");
+            Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            assertEquals(Screens.SERVER.url() + "app/yjt.apk", start.getStringExtra("path"));
+            UpdateService service = Robolectric.buildService(UpdateService.class, start).create().startCommand(0, 1).get();
+            Screens.waitFor(() -> shadowOf(service).peekNextStartedActivity() != null);
+            Intent install = shadowOf(service).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW + " application/vnd.android.package-archive", install.getAction() + " " + install.getType());
+            assertArrayEquals(apk, Files.readAllBytes(new File(main.getExternalFilesDir(null), "update.apk").toPath()));
+        } finally {
+            Screens.SERVER.publish("1", "1.0", false, "", new byte[0]);
+        }
+    }
+
+    @Test
+    public void forcedReleaseOfferedAgainAfterLaterWithoutLater() throws Exception {
+        Screens.SERVER.publish("2", "1.1", false, "修复已知问题", new byte[1]);
+        try {
+            Flow.user("13900001401", "张三丰");
+            Flow.click(updateDialog(), "以后再说");
+            Screens.SERVER.publish("2", "1.1", true, "修复已知问题", new byte[1]);
+            Robolectric.buildActivity(MainActivity.class).setup();
+            View box = updateDialog().getWindow().getDecorView();
+            assertEquals(View.GONE, Flow.find(box, TextView.class, "以后再说").getVisibility());
+        } finally {
+            Screens.SERVER.publish("1", "1.0", false, "", new byte[0]);
+        }
     }
 
     @Test
