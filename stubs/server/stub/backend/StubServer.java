@@ -51,8 +51,8 @@ public class StubServer {
 	private final List<Map<String, Object>> announces = new ArrayList<>();
 	private Map<String, Object> release;
 	private byte[] apk;
-	private String lastCaptcha;
-	private int seq = 10000;
+	private String lastCaptcha, failPath, failBody;
+	private int seq = 10000, failStatus;
 
 	static class Session { String captcha, userId; }
 
@@ -109,6 +109,13 @@ public class StubServer {
 		this.apk = apk;
 	}
 
+	/** For tests: the next request to the path is answered with this status and body instead. */
+	public synchronized void answerNext(String path, int status, String body) {
+		failPath = path;
+		failStatus = status;
+		failBody = body;
+	}
+
 	public synchronized String lastCaptcha() { return lastCaptcha; }
 
 	public synchronized String smsCode(String phone) { return smsCodes.get(phone); }
@@ -119,6 +126,11 @@ public class StubServer {
 		try {
 			String path = ex.getRequestURI().getPath().substring(1);
 			Session s = session(ex);
+			if (path.equals(failPath)) {
+				failPath = null;
+				send(ex, failStatus, "text/plain", failBody);
+				return;
+			}
 			if ("GET".equals(ex.getRequestMethod())) {
 				String img = path.startsWith("img/") ? path.substring(4) : "", query = ex.getRequestURI().getQuery();
 				String orderId = query != null && query.startsWith("orderId=") ? query.substring(8) : "";

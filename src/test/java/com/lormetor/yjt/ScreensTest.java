@@ -1,5 +1,6 @@
 package com.lormetor.yjt;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -102,6 +103,13 @@ public class ScreensTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals("权限申请", ((TextView) dialog.findViewById(R.id.alertTitle)).getText().toString());
+        // "取消" asks for the permissions again
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertArrayEquals(asked, Shadows.shadowOf(app).getNextStartedActivity()
+                .getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES"));
+        ((c) splash.getFragmentManager().findFragmentByTag("RxPermissions")).onRequestPermissionsResult(42, asked, answers);
+        assertTrue(dialog.isShowing());
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         Intent settings = Shadows.shadowOf(app).getNextStartedActivity();

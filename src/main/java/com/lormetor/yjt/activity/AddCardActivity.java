@@ -76,9 +76,9 @@ public class AddCardActivity extends BaseActivity {
         Intent intent = getIntent();
         String name = intent.getStringExtra("name");
         String IDNum = intent.getStringExtra("idNum");
-        // The name must have at least two characters. Every occurrence of the second character
-        // becomes "*", so "ABC" shows as "A*C".
-        name = name.replace(name.charAt(1) + "", "*");
+        // The second character becomes "*", so "ABC" shows as "A*C". A one-character name is
+        // shown as it is.
+        name = name.length() > 1 ? name.substring(0, 1) + "*" + name.substring(2) : name;
         mEditName.setText(name);
         mEditIdNum.setText(FormatUtils.maskIdNumber(IDNum));
     }
@@ -188,7 +188,7 @@ public class AddCardActivity extends BaseActivity {
             if (isForbidden == true) {
                 // When permissionSet returns true, the permission screen opens instead of the
                 // scanner.
-                PermissionActivity.startActivityForResult(this, 0, 0, devcode, 0, 0, PERMISSIONS);
+                PermissionActivity.startActivityForResult(this, 2, 0, devcode, 0, 0, PERMISSIONS);
             } else {
                 intent.putExtra("devcode", devcode);
                 intent.putExtra("CopyrightInfo", "");

@@ -60,7 +60,8 @@ public class AnnounceActivity extends BaseActivity {
     @BindView(R.id.refresh_layout)
     SmartRefreshLayout mRefreshLayout;
     /**
-     * The page number starts at 1. It is raised before each load-more request and never reset.
+     * The page number starts at 1. It is raised before each load-more request and lowered again
+     * when that request fails.
      */
     private int page = 1;
 
@@ -165,6 +166,7 @@ public class AnnounceActivity extends BaseActivity {
                                 rlDataNone.setVisibility(View.GONE);
                             }
                         } else {
+                            AnnounceActivity.this.page = page - 1;
                             showToast(jsonObject.getString("respMsg"));
                             if ("999998".equals(jsonObject.getString("respCode"))) {
                                 logout(jsonObject.getString("respMsg"));
@@ -181,6 +183,7 @@ public class AnnounceActivity extends BaseActivity {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 dismissLoading();
+                AnnounceActivity.this.page = page - 1;
             }
         });
     }

@@ -69,8 +69,8 @@ public class ApplyCreditActivity extends BaseActivity {
         //设置是否可以启用Dom存储api
         webSettings.setDomStorageEnabled(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            //设置混合访问模式,允许加载HTTPS和HTTP
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            //设置混合访问模式,HTTPS页面不加载HTTP内容
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         //设置webViewClient子类用来处理各种消息请求通知操作
         webView.setWebViewClient(new WebViewClient() {
@@ -156,7 +156,7 @@ public class ApplyCreditActivity extends BaseActivity {
     private class JsBridge {
         @JavascriptInterface
         public void back() {
-            handleBack();
+            runOnUiThread(() -> handleBack());
         }
 
         @JavascriptInterface

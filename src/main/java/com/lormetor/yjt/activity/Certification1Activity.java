@@ -170,11 +170,12 @@ public class Certification1Activity extends BaseActivity {
                                     // Slashes go in at index 6 first and then at index 4, so that
                                     // the first insert does not shift the second position. For
                                     // example, "20150101" becomes "201501/01" and then
-                                    // "2015/01/01".
+                                    // "2015/01/01". An end that is not a date, such as "长期",
+                                    // is shown as it is.
                                     StringBuilder startBuilder = new StringBuilder(fieldValues[i].substring(0, 8));
                                     StringBuilder endBuilder = new StringBuilder(fieldValues[i].substring(9));
                                     etStartDate.setText(startBuilder.insert(6, "/").insert(4, "/"));
-                                    etEndDate.setText(endBuilder.insert(6, "/").insert(4, "/"));
+                                    etEndDate.setText(endBuilder.length() == 8 ? endBuilder.insert(6, "/").insert(4, "/") : endBuilder);
                                 } else {
                                     recogResult = fieldNames[i] + ":" + fieldValues[i] + ",";
                                 }
@@ -414,11 +415,11 @@ public class Certification1Activity extends BaseActivity {
     private void openCamera(int type) {
         Intent intent = new Intent(this, CameraActivity.class);
         // On API 23 and above, when permissionSet reports true, the camera is started through
-        // PermissionActivity with request code 0, and the side type is not passed on.
+        // PermissionActivity, with the side type as the request code.
         if (Build.VERSION.SDK_INT >= 23) {
             CheckPermission permission = new CheckPermission(this);
             if (permission.permissionSet(permissions)) {
-                PermissionActivity.startActivityForResult(this, 0,
+                PermissionActivity.startActivityForResult(this, type,
                         SharedPreferencesHelper.getInt(getApplicationContext(), "nMainId", 2),
                         devcode, 0, 0, 0, permissions);
             } else {
@@ -732,14 +733,14 @@ public class Certification1Activity extends BaseActivity {
                                         for (int i = 0; i < str.length; i++) {
                                             String result[] = str[i].split(":");
                                             for (int j = 0; j < result.length; j++) {
-                                                // A pair without a colon has no result[1], so
-                                                // indexing it throws ArrayIndexOutOfBoundsException.
-                                                if ("姓名".equals(result[0])) {
+                                                // A pair with an empty value has no result[1] and
+                                                // is skipped.
+                                                if ("姓名".equals(result[0]) && result.length > 1) {
                                                     String ocrName = result[1];
                                                     SpUtils.putString(Certification1Activity.this, "ocrName", ocrName);
                                                     etName.setText(ocrName);
                                                 }
-                                                if ("公民身份号码".equals(result[0])) {
+                                                if ("公民身份号码".equals(result[0]) && result.length > 1) {
                                                     String ocrSfZno = result[1];
                                                     SpUtils.putString(Certification1Activity.this, "ocrSFZno", ocrSfZno);
                                                     etName2.setText(ocrSfZno);
@@ -757,7 +758,7 @@ public class Certification1Activity extends BaseActivity {
                                         String str[] = ocrResult.split(",");
                                         for (int i = 0; i < str.length; i++) {
                                             String result[] = str[i].split(":");
-                                            if ("有效期限".equals(result[0])) {
+                                            if ("有效期限".equals(result[0]) && result.length > 1) {
                                                 // This uses the same layout as the recognition
                                                 // service's validity field. "20150101-长期" gives a
                                                 // start of "2015/01/01", and the "长期" end is kept

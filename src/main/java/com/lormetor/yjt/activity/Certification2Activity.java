@@ -139,7 +139,7 @@ public class Certification2Activity extends BaseActivity {
             CheckPermission permission = new CheckPermission(this);
             // A true result sends the user to PermissionActivity instead of the scanner.
             if (permission.permissionSet(requiredPermissions)) {//检测是否有进入下一步要求的全部权限,如果没有我们就跳转到PermissionActivity页面操作
-                PermissionActivity.startActivityForResult(this, 0, 0, devcode, 0, 0, requiredPermissions);
+                PermissionActivity.startActivityForResult(this, 2, 0, devcode, 0, 0, requiredPermissions);
             } else {//如果有了所有权限我们就跳转识别页面
                 scanIntent.putExtra("devcode", devcode);
                 scanIntent.putExtra("CopyrightInfo", "");
@@ -377,6 +377,7 @@ public class Certification2Activity extends BaseActivity {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 dismissLoading();
+                handleError(t.toString());
             }
         });
     }

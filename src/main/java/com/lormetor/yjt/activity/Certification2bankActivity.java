@@ -145,6 +145,8 @@ public class Certification2bankActivity extends BaseActivity {
                     ThrowableExtension.printStackTrace(e);
                 } catch (IOException e) {
                     ThrowableExtension.printStackTrace(e);
+                } finally {
+                    dismissLoading();
                 }
             }
 
@@ -180,7 +182,7 @@ public class Certification2bankActivity extends BaseActivity {
             // them. Otherwise the scanner starts straight away.
             if (checkPermission.permissionSet(permissions)) {
                 PermissionActivity.startActivityForResult(Certification2bankActivity.this,
-                        0, 0,
+                        2, 0,
                         devcode,
                         0, 0,
                         permissions);    //请求用户的权限
@@ -236,6 +238,11 @@ public class Certification2bankActivity extends BaseActivity {
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (response.body() == null) {
+                    showToast("连接服务器失败");
+                    dismissLoading();
+                    return;
+                }
                 try {
                     JSONObject obj = new JSONObject(response.body().string());
                     logDebug(obj.toString());
@@ -262,6 +269,8 @@ public class Certification2bankActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                dismissLoading();
+                handleError(t.toString());
             }
         });
     }

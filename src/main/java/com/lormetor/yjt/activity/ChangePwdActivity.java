@@ -131,6 +131,11 @@ public class ChangePwdActivity extends BaseActivity {
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (response.body() == null) {
+                    showToast("连接服务器失败");
+                    dismissLoading();
+                    return;
+                }
                 try {
                     JSONObject backTokenJson = new JSONObject(response.body().string());
                     String backRetCode = backTokenJson.getString("respCode");
@@ -233,6 +238,8 @@ public class ChangePwdActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
+                    dismissLoading();
+                    handleError(t.toString());
                 }
             });
         }

@@ -139,10 +139,10 @@ public class CheckStatusActivity extends BaseActivity {
                         if (!name.isEmpty()){
                             SpUtils.put(context,"name",name);
                         }
-                        // Every occurrence of the second character is masked, e.g. "Anna" becomes
-                        // "A**a". One-character names are shown unmasked.
+                        // Only the second character is masked, e.g. "Anna" becomes "A*na".
+                        // One-character names are shown unmasked.
                         if (name.length() > 1) {
-                            tvName.setText(name.replace(name.charAt(1) + "", "*"));
+                            tvName.setText(name.substring(0, 1) + "*" + name.substring(2));
                         } else {
                             tvName.setText(name);
                         }

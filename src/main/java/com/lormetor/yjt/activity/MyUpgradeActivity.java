@@ -85,6 +85,10 @@ public class MyUpgradeActivity extends BaseActivity {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 dismissLoading();
+                if (response.body() == null) {
+                    showToast("连接服务器失败");
+                    return;
+                }
                 try {
                     JSONObject returnJsonObj = new JSONObject(response.body().string());
                     if ("000000".equals(returnJsonObj.getString("respCode"))) {

@@ -193,6 +193,10 @@ public class PayDetailActivity extends BaseActivity {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     dismissLoading();
+                    if (response.body() == null) {
+                        showToast("连接服务器失败");
+                        return;
+                    }
                     try {
                         String json = response.body().string();
                         LogUtils.debug(new Object[]{json});

@@ -76,6 +76,13 @@ public class ProfitDetailActivity extends BaseActivity {
         // Each switch first hides every fragment created so far, then adds or shows the chosen
         // one, so at most one is visible.
         FragmentManager fManager = getSupportFragmentManager();
+        // After a recreation the restored fragments are found again by their tags.
+        if (profitListFragment == null) {
+            profitListFragment = (ProfitListFragment) fManager.findFragmentByTag("profitList");
+        }
+        if (withdrawListFragment == null) {
+            withdrawListFragment = (WithdrawListFragment) fManager.findFragmentByTag("withdrawList");
+        }
         FragmentTransaction fTransaction = fManager.beginTransaction();
         hideFragments(fTransaction);
         switch (index) {
@@ -89,7 +96,7 @@ public class ProfitDetailActivity extends BaseActivity {
                 // Add only on first use. FragmentManager rejects adding the same instance twice.
                 if (profitListFragment == null) {
                     profitListFragment = new ProfitListFragment();
-                    fTransaction.add(R.id.containerLayout, profitListFragment);
+                    fTransaction.add(R.id.containerLayout, profitListFragment, "profitList");
                 } else {
                     fTransaction.show(profitListFragment);
                 }
@@ -104,7 +111,7 @@ public class ProfitDetailActivity extends BaseActivity {
 
                 if (withdrawListFragment == null) {
                     withdrawListFragment = new WithdrawListFragment();
-                    fTransaction.add(R.id.containerLayout, withdrawListFragment);
+                    fTransaction.add(R.id.containerLayout, withdrawListFragment, "withdrawList");
                 } else {
                     fTransaction.show(withdrawListFragment);
                 }

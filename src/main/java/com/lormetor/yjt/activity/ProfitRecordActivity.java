@@ -259,6 +259,7 @@ public class ProfitRecordActivity extends BaseActivity {
                             @Override
                             public void onFailure(Call<ResponseBody> call, Throwable t) {
                                 dismissLoading();
+                                recordAdapter.setLoadState(2);
                             }
                         });
 

@@ -301,6 +301,7 @@ public class ProfitRecordActivity1 extends BaseActivity implements LoadListView.
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 dismissLoading();
+                listview.loadComplete();
             }
         });
     }

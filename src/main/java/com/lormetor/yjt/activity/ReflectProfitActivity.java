@@ -128,6 +128,11 @@ public class ReflectProfitActivity extends BaseActivity {
 
     @OnClick({R.id.BackAction, R.id.tv_all_withdraw, R.id.btn_next})
     public void onViewClicked(View view) {
+        // Without the fee (its request failed) neither amount can be worked out.
+        if (feeRate == null && view.getId() != R.id.BackAction) {
+            showToast("连接服务器失败");
+            return;
+        }
         switch (view.getId()) {
             case R.id.BackAction:
                 finish();

@@ -126,6 +126,11 @@ public class RegisterActivity extends BaseActivity {
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (response.body() == null) {
+                    showToast("连接服务器失败");
+                    dismissLoading();
+                    return;
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(response.body().string());
                     String respCode = jsonObject.getString("respCode");
@@ -178,6 +183,11 @@ public class RegisterActivity extends BaseActivity {
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (response.body() == null) {
+                    showToast("连接服务器失败");
+                    dismissLoading();
+                    return;
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(response.body().string());
                     String respCode = jsonObject.getString("respCode");
@@ -219,6 +229,11 @@ public class RegisterActivity extends BaseActivity {
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (response.body() == null) {
+                    showToast("连接服务器失败");
+                    dismissLoading();
+                    return;
+                }
                 try {
                     InvitePersonEntity entity = new Gson().fromJson(response.body().string(), InvitePersonEntity.class);
                     if ("000000".equals(entity.respCode)) {
@@ -290,6 +305,11 @@ public class RegisterActivity extends BaseActivity {
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (response.body() == null) {
+                    showToast("连接服务器失败");
+                    dismissLoading();
+                    return;
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(response.body().string());
                     String respCode = jsonObject.getString("respCode");

@@ -110,6 +110,11 @@ public class ResetPwdActivity extends BaseActivity {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 Log.i(tag, response.code() + "");
+                if (response.body() == null) {
+                    showToast("连接服务器失败");
+                    dismissLoading();
+                    return;
+                }
                 try {
                     // Read or parse failures are only printed, so the user sees no message for
                     // them.
@@ -177,6 +182,11 @@ public class ResetPwdActivity extends BaseActivity {
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (response.body() == null) {
+                    showToast("连接服务器失败");
+                    dismissLoading();
+                    return;
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(response.body().string());
                     String respCode = jsonObject.getString("respCode");
@@ -260,6 +270,10 @@ public class ResetPwdActivity extends BaseActivity {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 dismissLoading();
+                if (response.body() == null) {
+                    showToast("连接服务器失败");
+                    return;
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(response.body().string());
                     String respCode = jsonObject.getString("respCode");

@@ -200,7 +200,10 @@ public class SelectActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Any key pressed here closes the screen with a result. "state" is not put on this path.
+        // The back key closes the screen with a result. "state" is not put on this path.
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
         resultIntent.putExtra("backCode", "0");
         resultIntent.putExtra("startDate", tvDate1.getText().toString());
         resultIntent.putExtra("endDate", tvDate2.getText().toString());

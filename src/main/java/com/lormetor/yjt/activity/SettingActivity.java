@@ -136,8 +136,10 @@ public class SettingActivity extends BaseActivity {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                logout("");
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                logout("");
                             }
                         }
                     }

@@ -74,8 +74,8 @@ public class SplashActivity extends BaseActivity {
                     SpUtils.getContext().startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                     AppManager.getInstance().exitApp();
                 })
-                .setNegativeButton("取消", (dialog, which) -> {
-                }).setCancelable(false).create();
+                .setNegativeButton("取消", (dialog, which) -> requestPermissions())
+                .setCancelable(false).create();
         // 读取SharedPreferences中需要的数据
         SharedPreferences preferences = getSharedPreferences("first_pref",
                 MODE_PRIVATE);

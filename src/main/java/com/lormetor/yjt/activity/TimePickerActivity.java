@@ -141,7 +141,10 @@ public class TimePickerActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Any key, not only back, returns the current dates with backCode "0" and ends the screen.
+        // The back key returns the current dates with backCode "0" and ends the screen.
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
         resultIntent.putExtra("backCode", "0");//返回
         resultIntent.putExtra("startTime", tvStartTime.getText().toString());//开始时间
         resultIntent.putExtra("endTime", tvEndTime.getText().toString());//结束时间

@@ -123,6 +123,8 @@ public class UpgradePayActivity extends BaseActivity {
                     e.printStackTrace();
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    dismissLoading();
                 }
             }
 

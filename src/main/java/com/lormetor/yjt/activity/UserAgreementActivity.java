@@ -56,7 +56,7 @@ public class UserAgreementActivity extends BaseActivity {
         webView.getSettings().setDomStorageEnabled(true);
         webView.getSettings().setUserAgentString("YJTWXAPP");
         if (Build.VERSION.SDK_INT >= 21) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webView.setWebViewClient(new WebViewClient() {
 
@@ -107,7 +107,7 @@ public class UserAgreementActivity extends BaseActivity {
     private class UserAgreementJsInterface{
         @JavascriptInterface
         public void back(){
-            handleBack();
+            runOnUiThread(() -> handleBack());
         }
         @JavascriptInterface
         public void home(){

@@ -1,5 +1,6 @@
 package com.lormetor.yjt.activity;
 
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Bundle;
@@ -62,7 +63,7 @@ public class WebCommunicateActivity extends BaseActivity {
     protected void initView() {
         ivHome.setImageResource(R.drawable.home_icon);
         if (Build.VERSION.SDK_INT >= 19) {
-            WebView.setWebContentsDebuggingEnabled(true);
+            WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         }
         WebSettings settings = webView.getSettings();
         settings.setCacheMode(WebSettings.LOAD_DEFAULT);
@@ -77,7 +78,7 @@ public class WebCommunicateActivity extends BaseActivity {
         userAgent+="YJTWXAPP";
         settings.setUserAgentString(userAgent);
         if (Build.VERSION.SDK_INT >= 21) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webView.setWebViewClient(new BridgeWebViewClient(webView) {
 

@@ -60,7 +60,7 @@ public class WebViewActivity extends BaseActivity {
         settings.setDomStorageEnabled(true);
         settings.setUserAgentString("YJTWXAPP");
         if (Build.VERSION.SDK_INT >= 21) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webView.setWebViewClient(new WebViewClient() {
 
@@ -182,7 +182,7 @@ public class WebViewActivity extends BaseActivity {
     private class WebViewJsInterface {
         @JavascriptInterface
         public void back() {
-            handleBack();
+            runOnUiThread(() -> handleBack());
         }
 
         @JavascriptInterface
@@ -192,7 +192,7 @@ public class WebViewActivity extends BaseActivity {
 
         @JavascriptInterface
         public void nologin(String msg) {
-            logout(msg);
+            runOnUiThread(() -> logout(msg));
         }
     }
 }

@@ -94,12 +94,13 @@ public class BankCardAdapter extends RecyclerView.Adapter<BankCardAdapter.ViewHo
     }
 
     /**
-     * The logo is loaded only for a non-empty URL. Otherwise the ImageView keeps whatever drawable
-     * it already holds.
+     * The logo is loaded only for a non-empty URL. Otherwise the ImageView is cleared.
      */
     private void bindBankInfo(BankCardAdapter.ViewHolder holder, int postion) {
         if (!TextUtils.isEmpty(banks.get(postion).getLogoUrl())) {
             ImageLoader.load(context, banks.get(postion).getLogoUrl(), holder.logoView);
+        } else {
+            holder.logoView.setImageDrawable(null);
         }
         holder.bankNameView.setText(banks.get(postion).getBankName());
         // For example, a last part of "1234" shows "尾号1234银行卡".

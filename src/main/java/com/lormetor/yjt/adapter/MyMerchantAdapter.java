@@ -48,9 +48,9 @@ public class MyMerchantAdapter extends RecyclerView.Adapter<MyMerchantAdapter.Vi
     @Override
     public void onBindViewHolder(MyMerchantAdapter.ViewHolder holder, int position) {
         String name = merchants.get(position).getName();
-        // Every occurrence of the second character becomes "*". For example, "张三丰" gives "张*丰" and
-        // "李明明" gives "李**". The name needs at least two characters.
-        String innerName = name.replace(name.charAt(1) + "", "*");
+        // The second character becomes "*". For example, "张三丰" gives "张*丰" and "李明明" gives
+        // "李*明". A one-character name is shown as it is.
+        String innerName = name.length() > 1 ? name.substring(0, 1) + "*" + name.substring(2) : name;
         holder.nameView.setText(innerName);
         holder.phoneView.setText(FormatUtils.formatPhone(merchants.get(position).getPhone()));
         holder.dateView.setText(merchants.get(position).getCreateTime());

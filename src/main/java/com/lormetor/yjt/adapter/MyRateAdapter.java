@@ -44,9 +44,11 @@ public class MyRateAdapter extends RecyclerView.Adapter<MyRateAdapter.ViewHolder
 
     @Override
     public void onBindViewHolder(MyRateAdapter.ViewHolder holder, int position) {
-        // Only business type "6001" sets a label. For other types the label is left as it was.
+        // Only business type "6001" sets a label. For other types the label is cleared.
         if ("6001".equals(rates.get(position).getBizType())) {
             holder.bizTypeView.setText("快捷支付");
+        } else {
+            holder.bizTypeView.setText("");
         }
         // The rate is shown exactly as received, with no formatting.
         holder.rateView.setText(rates.get(position).getRate());

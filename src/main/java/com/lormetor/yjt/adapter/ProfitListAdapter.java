@@ -48,9 +48,8 @@ public class ProfitListAdapter extends BaseListAdapter<ProfitListItemEntity> {
             // one-character name "王" gives "王*王".
             viewHolder.mNameLabel.setText(name.substring(0, 1) + "*" + name.substring(name.length() - 1));
         } else if (!TextUtils.isEmpty(merName)) {
-            // Falls back to the other name, masked by replacing every occurrence of its second
-            // character with "*".
-            String innerName = merName.replace(merName.charAt(1) + "", "*");
+            // Falls back to the other name, masked by replacing its second character with "*".
+            String innerName = merName.length() > 1 ? merName.substring(0, 1) + "*" + merName.substring(2) : merName;
             viewHolder.mNameLabel.setText(innerName);
         }
         viewHolder.mMoneyLabel.setText(FormatUtils.formatAmount(entity.getProfit()));

@@ -170,9 +170,8 @@ public class RecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                 // "普通分润 张*丰".
                                 contentHolder.nameView.setText("普通分润 " + merName.substring(0, 1) + "*" + merName.substring(merName.length() - 1));
                             } else {
-                                // The detail name needs at least two characters. Every occurrence
-                                // of its second character becomes "*".
-                                String innerName = name.replace(name.charAt(1) + "", "*");
+                                // The second character of the detail name becomes "*".
+                                String innerName = name.length() > 1 ? name.substring(0, 1) + "*" + name.substring(2) : name;
                                 contentHolder.nameView.setText("普通分润 " + innerName);
                             }
 
@@ -182,7 +181,7 @@ public class RecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                             if (!TextUtils.isEmpty(merName)) {
                                 contentHolder.nameView.setText("分润提现 " + merName.substring(0, 1) + "*" + merName.substring(merName.length() - 1));
                             } else {
-                                String innerName = name.replace(name.charAt(1) + "", "*");
+                                String innerName = name.length() > 1 ? name.substring(0, 1) + "*" + name.substring(2) : name;
                                 contentHolder.nameView.setText("分润提现 " + innerName);
                             }
 

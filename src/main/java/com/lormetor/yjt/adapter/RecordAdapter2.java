@@ -165,9 +165,9 @@ public class RecordAdapter2 extends BaseAdapter {
                             holder.nameText.setText("普通分润" + " " + merchName.substring(0, 1) + "*" + (merchName.substring(merchName.length() - 1)));
 
                         } else {
-                            // replace swaps every occurrence of the second character, so "ABCB"
-                            // gives "A*C*". A name shorter than two characters throws.
-                            holder.nameText.setText("普通分润" + " " + name.replace("" + name.charAt(1), "*"));
+                            // Only the second character is masked, so "ABCB" gives "A*CB". A
+                            // one-character name is shown as it is.
+                            holder.nameText.setText("普通分润" + " " + (name.length() > 1 ? name.substring(0, 1) + "*" + name.substring(2) : name));
                         }
                         holder.amountText.setText("+" + FormatUtils.formatAmount(detail.get(j).getProfit()));
                     } else if ("withdraw".equals(mode)) {
@@ -176,7 +176,7 @@ public class RecordAdapter2 extends BaseAdapter {
                             holder.nameText.setText("分润提现" + " " + merchName.substring(0, 1) + "*" +
                                     (merchName.substring(merchName.length() - 1)));
                         } else {
-                            holder.nameText.setText("分润提现" + " " + name.replace("" + name.charAt(1), "*"));
+                            holder.nameText.setText("分润提现" + " " + (name.length() > 1 ? name.substring(0, 1) + "*" + name.substring(2) : name));
                         }
                         // A withdrawal shows the same profit field as the profit mode, but with a
                         // minus sign.

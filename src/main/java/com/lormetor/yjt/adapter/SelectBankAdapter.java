@@ -50,10 +50,12 @@ public class SelectBankAdapter extends BaseListAdapter<Bank> {
 		// Final copy so the anonymous click listener below can capture the holder.
 		final ViewHolder viewHolder2 = viewHolder;
 		Bank bank = getDataAt(position);
-		// The logo is loaded only when the bank has a logo URL.
+		// The logo is loaded only when the bank has a logo URL; otherwise it is cleared.
 		if (!TextUtils.isEmpty(bank.getLogoUrl())) {
 			ImageLoader.load(context, bank.getLogoUrl(),
 					viewHolder2.mBankIconImg);
+		} else {
+			viewHolder2.mBankIconImg.setImageDrawable(null);
 		}
 
 		// Both branches set an image, so a reused row never keeps the previous bank's selection

@@ -120,6 +120,9 @@ public abstract class BaseActivity extends AppCompatActivity {
 		}
 		unbinder.unbind();
 		AppManager2.getInstance().removeActivity(this);
+		if (loadingDialog != null) {
+			loadingDialog.dismiss();
+		}
 	}
 
 	/**

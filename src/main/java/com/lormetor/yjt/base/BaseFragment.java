@@ -47,6 +47,10 @@ public abstract class BaseFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 		rootView = inflater.inflate(getLayoutId(), null);
 		unbinder = ButterKnife.bind(this, rootView);
+		// onDestroyView unregisters, so a recreated view registers again.
+		if (isEventBusEnabled() && !EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
+		}
 		initViews(rootView);
 		return rootView;
 

@@ -87,9 +87,9 @@ public class CreditCardFragment extends BaseFragment {
                             // field.
                             bankResult = activity.decryptResponse(bankResult);
                             logDebug(bankResult);
-                            // The decrypted text is wrapped in brackets so Gson reads it as a
-                            // list. A single card object becomes a one-element list; "[]" stays empty.
-                            bankList = new Gson().fromJson(bankResult.equals("[]") ? bankResult : "[" + bankResult + "]", new TypeToken<List<Bank>>() {
+                            // A single card object is wrapped in brackets so Gson reads it as a
+                            // one-element list; a list, such as "[]", is read as it is.
+                            bankList = new Gson().fromJson(bankResult.startsWith("[") ? bankResult : "[" + bankResult + "]", new TypeToken<List<Bank>>() {
                             }.getType());
                             // The empty-state view is shown only when the decrypted text is
                             // exactly "[]". Any other text hides it.

@@ -113,7 +113,7 @@ public class ProfitListFragment extends BaseFragment {
                         try {
                             JSONObject jsonObj = new JSONObject(response.body().string());
                             // Only respCode "000000" is parsed. Any other code leaves the list
-                            // unchanged and shows no message.
+                            // unchanged, shows no message and lets the next pull ask for this page again.
                             if ("000000".equals(jsonObj.getString("respCode"))) {
                                 String originStr = activity.decryptResponse(jsonObj.toString());
                                 LogUtils.print(originStr);
@@ -141,6 +141,8 @@ public class ProfitListFragment extends BaseFragment {
                                         rlDataNone.setVisibility(View.VISIBLE);
                                     }
                                 }
+                            } else {
+                                ProfitListFragment.this.pageIndex = pageIndex - 1;
                             }
                         } catch (JSONException ex) {
                             ex.printStackTrace();
@@ -154,6 +156,7 @@ public class ProfitListFragment extends BaseFragment {
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                         dismissLoading();
+                        ProfitListFragment.this.pageIndex = pageIndex - 1;
                     }
                 });
     }

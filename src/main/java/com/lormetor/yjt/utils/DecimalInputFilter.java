@@ -44,7 +44,12 @@ public class DecimalInputFilter implements InputFilter {
 				}
 			}
 		}
-		double sumText = Double.parseDouble(destText + sourceText); // 验证大小
+		double sumText;
+		try {
+			sumText = Double.parseDouble(destText + sourceText); // 验证大小
+		} catch (NumberFormatException e) {
+			return "";
+		}
 		if (sumText > Integer.MAX_VALUE) {
 			return dest.subSequence(dstart, dend);
 		}

@@ -43,8 +43,7 @@ public class GsonUtil {
 	public static <T> List<T> GsonToList(String gsonString, Class<T> cls) {
 		List<T> list = null;
 		if (null != gson) {
-			list = gson.fromJson(gsonString, new TypeToken<List<T>>() {
-			}.getType());
+			list = gson.fromJson(gsonString, TypeToken.getParameterized(List.class, cls).getType());
 		}
 		return list;
 	}

@@ -145,6 +145,10 @@ public class AccountTest {
         click(settings, R.id.ToChangePswAction);
         ChangePwdActivity change = Screens.next(settings);
         String oldKey = sp("desKey");
+        Screens.SERVER.answerNext("wxapiother/sendmsg", 500, "error");
+        click(change, R.id.but_get_code);
+        confirmCaptcha(true);
+        Screens.waitFor(() -> "连接服务器失败".equals(Screens.toast()));
         click(change, R.id.but_get_code);
         confirmCaptcha(true);
         Screens.waitFor(() -> !change.findViewById(R.id.but_get_code).isEnabled());
@@ -225,6 +229,9 @@ public class AccountTest {
         Screens.SERVER.addUser("13800000008", "abc123");
         ResetPwdActivity reset = Robolectric.buildActivity(ResetPwdActivity.class).setup().get();
         type(reset, R.id.ed_account, "13800000009");
+        Screens.SERVER.answerNext("wxapiuser/checkphone", 500, "error"); // an HTTP error has no body
+        getCode(reset);
+        Screens.waitFor(() -> "连接服务器失败".equals(Screens.toast()));
         getCode(reset);
         Screens.waitFor(() -> "您的手机号未注册".equals(Screens.toast()));
 
@@ -235,6 +242,9 @@ public class AccountTest {
         type(reset, R.id.et_verify_code, "1" + Screens.SERVER.smsCode("13800000008"));
         type(reset, R.id.et_pwd, "new456");
         type(reset, R.id.et_pwd2, "new456");
+        Screens.SERVER.answerNext("wxapiuser/resetpwd", 502, "error");
+        click(reset, R.id.btn_register);
+        Screens.waitFor(() -> "连接服务器失败".equals(Screens.toast()));
         click(reset, R.id.btn_register);
         Screens.waitFor(() -> "短信验证码错误".equals(Screens.toast()));
         assertFalse(reset.isFinishing());

@@ -43,6 +43,12 @@ public class BankCardTest {
         // settlement card tab: the server's card with a change action
         Screens.waitFor(() -> Screens.show(bank).contains("工商银行 尾号3001银行卡"));
 
+        // the trading card tab's view made again, as a pager may: it still hears of added cards
+        android.support.v4.app.FragmentManager fm = bank.getSupportFragmentManager();
+        android.support.v4.app.Fragment debitTab = fm.getFragments().get(0);
+        fm.beginTransaction().detach(debitTab).commitNow();
+        fm.beginTransaction().attach(debitTab).commitNow();
+
         // add a trading card: the footer fetches the user's name and ID for AddCardActivity
         ListView debit = bank.findViewById(R.id.lv_debit);
         Screens.tap(debit.findViewById(R.id.AddCardAction));
@@ -71,6 +77,15 @@ public class BankCardTest {
         Screens.tap(credit.getChildAt(0).findViewById(R.id.tv_change));
         AlertDialog change = (AlertDialog) ShadowDialog.getLatestDialog();
         Screens.tap(change.getButton(AlertDialog.BUTTON_POSITIVE));
-        assertEquals(Certification2bankActivity.class.getName(), Shadows.shadowOf(bank).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(Certification2bankActivity.class.getName(), Shadows.shadowOf(bank).peekNextStartedActivity().getComponent().getClassName());
+        // a reply that is no JSON still closes the loading dialog; an HTTP error on submit is reported
+        Screens.SERVER.answerNext("wxapimanage/cusinfolist", 200, "not json");
+        Certification2bankActivity card = Screens.next(bank);
+        Screens.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        ((EditText) card.findViewById(R.id.et_card_no)).setText("6217000000003003");
+        ((EditText) card.findViewById(R.id.et_phone)).setText("13800003001");
+        Screens.SERVER.answerNext("wxapimanage/identicalbank", 500, "error");
+        Screens.tap(card.findViewById(R.id.btn_submit));
+        Screens.waitFor(() -> "连接服务器失败".equals(Screens.toast()));
     }
 }

@@ -43,6 +43,11 @@ public class CertificationTest {
         Shadows.shadowOf(cert1).receiveResult(camera.intent, Activity.RESULT_CANCELED, null);
         Screens.tap(cert1.findViewById(R.id.btn_next));
         assertEquals("请上传证件正面", Screens.toast());
+        // camera not yet allowed: PermissionActivity asks first, and its result keeps the side as the request code
+        Shadows.shadowOf(cert1.getApplication()).denyPermissions(android.Manifest.permission.CAMERA);
+        Screens.tap(cert1.findViewById(R.id.iv_idcard_back));
+        assertEquals(2, Shadows.shadowOf(cert1).getNextStartedActivityForResult().requestCode);
+        Screens.grantPermissions();
 
         // with the ID record on the server, the settlement card screen submits and leads to the review state
         Screens.SERVER.certify("13800002001", "张小三", "110101199001011234", "6222020000001234");

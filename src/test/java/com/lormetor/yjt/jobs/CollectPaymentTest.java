@@ -36,7 +36,10 @@ public class CollectPaymentTest {
         MoneyCollectActivity collect = Screens.next(main);
         TextView feeLabel = collect.findViewById(R.id.normalFeeLabel);
         Screens.waitFor(() -> "费率0.60%+3.00,立即到账".equals(feeLabel.getText().toString()));
-        ((EditText) collect.findViewById(R.id.MoneyEdit)).setText("100");
+        EditText money = collect.findViewById(R.id.MoneyEdit);
+        money.setText("1.2.3"); // pasted text that is no number is refused
+        assertEquals("", money.getText().toString());
+        money.setText("100");
         Screens.tap(collect.findViewById(R.id.NextAction));
         SelectBankActivity select = Screens.next(collect);
 
@@ -55,6 +58,9 @@ public class CollectPaymentTest {
         Screens.waitFor(() -> Screens.show(detail).contains("工商银行"));
         String shown = Screens.show(detail);
         assertTrue(shown, shown.contains("96.40元") && shown.contains("收款金额100.00元") && shown.contains("建设银行"));
+        Screens.SERVER.answerNext("wxapipay/quickpay", 500, "error"); // an HTTP error has no body
+        Screens.tap(detail.findViewById(R.id.PayAction));
+        Screens.waitFor(() -> "连接服务器失败".equals(Screens.toast()));
         Screens.tap(detail.findViewById(R.id.PayAction));
         Screens.waitFor(() -> Shadows.shadowOf(detail).peekNextStartedActivity() != null);
         WebCommunicateActivity web = Screens.next(detail);

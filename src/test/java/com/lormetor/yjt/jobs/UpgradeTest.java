@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
@@ -38,6 +39,10 @@ public class UpgradeTest {
         Screens.SERVER.certify("13800005001", "赵小六", "110101199404041234", "6222020000005001");
         MainActivity main = Screens.login("13800005001", "Abc12345");
         Screens.waitFor(() -> "1".equals(SpUtils.getString(main, "certificationStatus")) && !SpUtils.getString(main, "upgradeAmt").isEmpty());
+        Screens.SERVER.answerNext("wxapipay/feelist", 500, "error"); // an HTTP error has no body
+        Screens.tap(main.findViewById(R.id.tv_upgrade));
+        Screens.next(main);
+        Screens.waitFor(() -> "连接服务器失败".equals(Screens.toast()));
         Screens.tap(main.findViewById(R.id.tv_upgrade));
         MyUpgradeActivity upgrade = Screens.next(main);
         TextView tip = upgrade.findViewById(R.id.TipFeeInfoLabel);
@@ -51,6 +56,9 @@ public class UpgradeTest {
         UpgradePayActivity pay = Screens.next(upgrade);
         String shown = Screens.show(pay);
         assertTrue(shown, shown.contains("99.00元") && shown.contains("工商银行(6222********5001)"));
+        Screens.SERVER.answerNext("wxapipay/cashierurl", 200, "not json"); // the loading dialog still closes
+        Screens.tap(pay.findViewById(R.id.PayAction));
+        Screens.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         Screens.tap(pay.findViewById(R.id.PayAction));
         Screens.waitFor(() -> Shadows.shadowOf(pay).peekNextStartedActivity() != null);
         WebCommunicateActivity web = Screens.next(pay);

@@ -65,11 +65,11 @@ public class MoreJobsTest {
 
     @Test
     public void basicInfoShownAndShortNameSaved() throws Exception {
-        MainActivity main = Flow.user("13900000701", "张三丰");
+        MainActivity main = Flow.user("13900000701", "李明明");
         View mine = mine(main);
         Flow.click(mine.findViewById(R.id.userInfoAction));
         Activity info = Screens.next(main);
-        Screens.waitFor(() -> "张*丰".equals(Flow.label(info, R.id.tv_name2)));
+        Screens.waitFor(() -> "李*明".equals(Flow.label(info, R.id.tv_name2))); // only the second character is masked
         assertEquals("1101**********1234 139****0701 " + SpUtils.getString(main, "inviteCode"),
                 Flow.label(info, R.id.tv_sfz2) + " " + Flow.label(info, R.id.tv_phone2) + " " + Flow.label(info, R.id.tv_yqm2));
         Flow.click(info, R.id.iv_edit);

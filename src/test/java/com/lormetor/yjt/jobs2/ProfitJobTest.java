@@ -69,6 +69,11 @@ public class ProfitJobTest {
         Flow.click(profit, R.id.profitDetailAction);
         ProfitDetailActivity detail = Screens.next(profit);
         Screens.waitFor(() -> Screens.show(detail).contains("30.00 王*五") && Screens.show(detail).contains(" 1.50"));
+        // recreated (as on rotation): the restored tab is kept, not added a second time
+        org.robolectric.android.controller.ActivityController<ProfitDetailActivity> again =
+                org.robolectric.Robolectric.buildActivity(ProfitDetailActivity.class).setup().recreate();
+        assertEquals(1, again.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.lormetor.yjt.fragment.ProfitListFragment).count());
     }
 
     @Test
@@ -105,6 +110,8 @@ public class ProfitJobTest {
         Screens.waitFor(() -> Screens.show(profits).contains("+30.00 普通分润 王*五 +1.50"));
         Flow.click(profits, R.id.iv_search);
         TimePickerActivity picker = Screens.next(profits);
+        picker.onKeyDown(android.view.KeyEvent.KEYCODE_VOLUME_UP, new android.view.KeyEvent(0, android.view.KeyEvent.KEYCODE_VOLUME_UP));
+        assertFalse(picker.isFinishing()); // only Back leaves the picker
         Flow.click(picker, R.id.tv_end_time);
         Dialog dialog = ShadowDialog.getLatestDialog();
         DatePicker date = Flow.find(dialog.getWindow().getDecorView(), DatePicker.class, null);
@@ -157,6 +164,13 @@ public class ProfitJobTest {
     @Test
     public void withdrawWithWrongCodesFails() throws Exception {
         ProfitActivity profit = openProfit(inviterWithProfit("13900001501", "13900001502"), "31.50");
+        Screens.SERVER.answerNext("wxapipay/merchantpayfee", 500, "error"); // without the fee no amount can be worked out
+        Flow.click(profit, R.id.withdrawAction);
+        ReflectProfitActivity noFee = Screens.next(profit);
+        Screens.waitFor(() -> "连接服务器失败".equals(Screens.toast()));
+        org.robolectric.shadows.ShadowToast.reset();
+        Flow.click(noFee, R.id.tv_all_withdraw);
+        assertEquals("连接服务器失败", Screens.toast());
         ReflectProfitActivity reflect = reflect(profit);
         next(reflect, "20");
         ConfirmWithdrawActivity confirm = Screens.next(reflect);

@@ -233,16 +233,16 @@ public class Util {
 			NoSuchPaddingException {
 		// 得到私钥
 		PKCS8EncodedKeySpec pkcs8KeySpec = new PKCS8EncodedKeySpec(
-				key.getBytes());
+				Base64.decode(key, Base64.DEFAULT));
 
-		KeyFactory keyFactory = KeyFactory.getInstance(RSA, "BC");
+		KeyFactory keyFactory = KeyFactory.getInstance(RSA);
 		PrivateKey privateKey = keyFactory.generatePrivate(pkcs8KeySpec);
 
 		// 对数据解密
 		Cipher cipher = Cipher.getInstance(ECB_PKCS1_PADDING);
 		cipher.init(Cipher.DECRYPT_MODE, privateKey);
 		byte[] doFinal = cipher.doFinal(data.getBytes());
-		return doFinal.toString();
+		return new String(doFinal);
 	}
 
 	/**
@@ -491,6 +491,9 @@ public class Util {
 			ThrowableExtension.printStackTrace(e);
 		}
 		
+		if (date2 == null) {
+			return date;
+		}
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
 		
 		String res = formatter.format(date2);
@@ -512,6 +515,9 @@ public class Util {
 			ThrowableExtension.printStackTrace(e);
 		}
 		
+		if (date2 == null) {
+			return date;
+		}
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyy/MM/dd");
 		
 		String res = formatter.format(date2);
