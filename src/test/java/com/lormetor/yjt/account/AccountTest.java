@@ -100,6 +100,15 @@ public class AccountTest {
         View invite = reg.findViewById(R.id.et_invite_code);
         invite.getOnFocusChangeListener().onFocusChange(invite, false);
         Screens.waitFor(() -> inviterName.equals(text(reg, R.id.tv_invite_name)));
+        // the agreement page: its script's back(), which a web view calls on a thread of its own, closes it
+        click(reg, R.id.tv_agreement);
+        Activity agreement = Screens.next(reg);
+        Object page = Shadows.shadowOf((android.webkit.WebView) agreement.findViewById(R.id.web_view)).getJavascriptInterface("obj");
+        java.lang.reflect.Method back = page.getClass().getMethod("back");
+        back.setAccessible(true);
+        java.util.concurrent.Executors.newSingleThreadExecutor().submit(() -> back.invoke(page)).get();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(agreement.isFinishing());
         click(reg, R.id.cb_agreement);
         click(reg, R.id.btn_register);
         Screens.waitFor(reg::isFinishing);
