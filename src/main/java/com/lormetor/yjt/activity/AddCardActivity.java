@@ -11,7 +11,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.kernal.bankcard.camera.ScanCamera;
 import com.kernal.bankcard.utils.CheckPermission;
 import com.kernal.bankcard.utils.PermissionActivity;
@@ -159,9 +158,9 @@ public class AddCardActivity extends BaseActivity {
                             }
                         }
                     } catch (JSONException e) {
-                        ThrowableExtension.printStackTrace(e);
+                        e.printStackTrace();
                     } catch (IOException e) {
-                        ThrowableExtension.printStackTrace(e);
+                        e.printStackTrace();
                     }
                 }
             }

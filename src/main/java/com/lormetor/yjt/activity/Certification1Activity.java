@@ -21,7 +21,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bigkoo.pickerview.TimePickerView;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.kernal.passport.sdk.utils.CheckPermission;
 import com.kernal.passport.sdk.utils.Devcode;
 import com.kernal.passport.sdk.utils.PermissionActivity;
@@ -184,7 +183,7 @@ public class Certification1Activity extends BaseActivity {
                         Log.e("ocr=", recogResult);
                     }
                 } catch (Exception ex) {
-                    ThrowableExtension.printStackTrace(ex);
+                    ex.printStackTrace();
                 } finally {
                     // The service is unbound in finally, whether recognition succeeded or threw,
                     // so each bind serves exactly one recognition call.
@@ -334,9 +333,9 @@ public class Certification1Activity extends BaseActivity {
                                     }
                                 }
                             } catch (JSONException e) {
-                                ThrowableExtension.printStackTrace(e);
+                                e.printStackTrace();
                             } catch (IOException e) {
-                                ThrowableExtension.printStackTrace(e);
+                                e.printStackTrace();
                             }
                         }
                     }
@@ -607,9 +606,9 @@ public class Certification1Activity extends BaseActivity {
                                 }
                             }
                         } catch (JSONException e) {
-                            ThrowableExtension.printStackTrace(e);
+                            e.printStackTrace();
                         } catch (IOException e) {
-                            ThrowableExtension.printStackTrace(e);
+                            e.printStackTrace();
                         } finally {
                             // This finally block runs on every path, including the JSON and IO
                             // error paths. That way loading is always hidden once a response is
@@ -673,9 +672,9 @@ public class Certification1Activity extends BaseActivity {
                                     }
 
                                 } catch (JSONException e) {
-                                    ThrowableExtension.printStackTrace(e);
+                                    e.printStackTrace();
                                 } catch (IOException e) {
-                                    ThrowableExtension.printStackTrace(e);
+                                    e.printStackTrace();
                                 }
                             } else {
                                 LogUtils.log("服务器异常");
@@ -849,9 +848,9 @@ public class Certification1Activity extends BaseActivity {
                             }
                         }
                     } catch (JSONException e) {
-                        ThrowableExtension.printStackTrace(e);
+                        e.printStackTrace();
                     } catch (IOException e) {
-                        ThrowableExtension.printStackTrace(e);
+                        e.printStackTrace();
                     } finally {
                         dismissLoading();
                     }

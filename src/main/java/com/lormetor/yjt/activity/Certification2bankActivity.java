@@ -15,7 +15,6 @@ import android.widget.EditText;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.kernal.bankcard.camera.ScanCamera;
 import com.kernal.bankcard.utils.CheckPermission;
 import com.kernal.bankcard.utils.PermissionActivity;
@@ -142,9 +141,9 @@ public class Certification2bankActivity extends BaseActivity {
                         }
                     }
                 } catch (JSONException e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 } catch (IOException e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 } finally {
                     dismissLoading();
                 }
@@ -258,9 +257,9 @@ public class Certification2bankActivity extends BaseActivity {
                         }
                     }
                 } catch (JSONException e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 } catch (IOException e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 } finally {
                     // Loading is dismissed on every path, including parse and read errors.
                     dismissLoading();
@@ -397,9 +396,9 @@ public class Certification2bankActivity extends BaseActivity {
                         }
                     }
                 } catch (JSONException e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 } catch (IOException e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 } finally {
                     dismissLoading();
                 }

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.lormetor.yjt.R;
 import com.lormetor.yjt.base.BaseActivity;
 import com.lormetor.yjt.net.ApiClient;
@@ -153,9 +152,9 @@ public class ChangePwdActivity extends BaseActivity {
                         }
                     }
                 } catch (IOException e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 } catch (JSONException e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }
             }
 
@@ -194,7 +193,7 @@ public class ChangePwdActivity extends BaseActivity {
             try {
                 newPwdBase64 = SpUtils.encodeBase64(newPwd);
             } catch (UnsupportedEncodingException e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
 
             Map<String, String> params = new HashMap();
@@ -230,9 +229,9 @@ public class ChangePwdActivity extends BaseActivity {
                             showToast(obj.getString("respMsg"));
                         }
                     } catch (JSONException e) {
-                        ThrowableExtension.printStackTrace(e);
+                        e.printStackTrace();
                     } catch (IOException e) {
-                        ThrowableExtension.printStackTrace(e);
+                        e.printStackTrace();
                     }
                 }
 

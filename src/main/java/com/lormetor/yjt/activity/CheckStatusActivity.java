@@ -9,7 +9,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.lormetor.yjt.R;
 import com.lormetor.yjt.base.BaseActivity;
 import com.lormetor.yjt.net.ApiClient;
@@ -219,9 +218,9 @@ public class CheckStatusActivity extends BaseActivity {
                         }
                     }
                 } catch (JSONException e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 } catch (IOException e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }
 
             }

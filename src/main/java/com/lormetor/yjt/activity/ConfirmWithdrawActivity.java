@@ -12,7 +12,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.lormetor.yjt.R;
 import com.lormetor.yjt.base.AppManager2;
 import com.lormetor.yjt.base.BaseActivity;
@@ -153,9 +152,9 @@ public class ConfirmWithdrawActivity extends BaseActivity {
                                         showToast(respMsg);
                                     }
                                 } catch (IOException e) {
-                                    ThrowableExtension.printStackTrace(e);
+                                    e.printStackTrace();
                                 } catch (JSONException e) {
-                                    ThrowableExtension.printStackTrace(e);
+                                    e.printStackTrace();
                                 }
                             }
 
@@ -208,9 +207,9 @@ public class ConfirmWithdrawActivity extends BaseActivity {
                         }
                         EventBus.getDefault().post(new RefreshEvent());
                     } catch (JSONException e) {
-                        ThrowableExtension.printStackTrace(e);
+                        e.printStackTrace();
                     } catch (IOException e) {
-                        ThrowableExtension.printStackTrace(e);
+                        e.printStackTrace();
                     } finally {
                         dismissLoading();
                     }

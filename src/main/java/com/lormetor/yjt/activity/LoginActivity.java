@@ -15,7 +15,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.google.gson.Gson;
 import com.lormetor.yjt.R;
 import com.lormetor.yjt.base.BaseActivity;
@@ -132,7 +131,7 @@ public class LoginActivity extends BaseActivity {
             newPwd = SpUtils.encryptPassword(pwd);
             params.put("password", newPwd);
         } catch (UnsupportedEncodingException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
 
 
@@ -193,9 +192,9 @@ public class LoginActivity extends BaseActivity {
                             showToast(respMsg);
                         }
                     } catch (JSONException e) {
-                        ThrowableExtension.printStackTrace(e);
+                        e.printStackTrace();
                     } catch (IOException e) {
-                        ThrowableExtension.printStackTrace(e);
+                        e.printStackTrace();
                     }
                 } else {
                     showToast("服务器异常");

@@ -8,7 +8,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.lormetor.yjt.R;
 import com.lormetor.yjt.base.BaseActivity;
 import com.lormetor.yjt.event.RefreshEvent;
@@ -87,9 +86,9 @@ public class ProfitActivity extends BaseActivity {
 
                             }
                         } catch (JSONException e) {
-                            ThrowableExtension.printStackTrace(e);
+                            e.printStackTrace();
                         } catch (IOException e) {
-                            ThrowableExtension.printStackTrace(e);
+                            e.printStackTrace();
                         } finally {
                             dismissLoading();
                         }

@@ -13,7 +13,6 @@ import android.view.Gravity;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.lormetor.yjt.R;
@@ -314,14 +313,14 @@ public abstract class BaseActivity extends AppCompatActivity {
 				return responseStr;
 			}
 		} catch (Exception e) {
-			ThrowableExtension.printStackTrace(e);
+			e.printStackTrace();
 			// 解析出错，报文异常
 			// 先退出登录,让用户重新登录
 			try {
 				logout(jsonObject.getString("respMsg"));
 				LogUtils.log(new Object[]{jsonObject.getString("respCode") + ":" + jsonObject.getString("respMsg")});
 			} catch (JSONException e1) {
-				ThrowableExtension.printStackTrace(e1);
+				e1.printStackTrace();
 			}
 		}
 		return "";
@@ -403,9 +402,9 @@ public abstract class BaseActivity extends AppCompatActivity {
 								logout(jsonObject.getString("respMsg"));
 						}
 					} catch (JSONException e) {
-						ThrowableExtension.printStackTrace(e);
+						e.printStackTrace();
 					} catch (IOException e) {
-						ThrowableExtension.printStackTrace(e);
+						e.printStackTrace();
 					}
 				} else {
 					//7、异常处理

@@ -6,7 +6,6 @@ import android.widget.RelativeLayout;
 
 import butterknife.BindView;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.lormetor.yjt.R;
@@ -143,9 +142,9 @@ public class WithdrawListFragment extends BaseFragment {
                             } catch (JSONException e) {
                                 // A malformed body or a read failure is only logged, and the list
                                 // stays unchanged.
-                                ThrowableExtension.printStackTrace(e);
+                                e.printStackTrace();
                             } catch (IOException e) {
-                                ThrowableExtension.printStackTrace(e);
+                                e.printStackTrace();
                             }finally {
                                 dismissLoading();
                             }

@@ -2,7 +2,6 @@ package com.lormetor.yjt.utils;
 
 import android.util.Base64;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.io.UnsupportedEncodingException;
 import java.security.InvalidKeyException;
@@ -32,7 +31,7 @@ public class DesUtil {
 			encryptedData = desEncrypt(input, key);
 			showString = Base64.encodeToString(encryptedData, Base64.DEFAULT);
 		} catch (Exception e) {
-			ThrowableExtension.printStackTrace(e);
+			e.printStackTrace();
 		}
 		return showString;
 	}

@@ -12,7 +12,6 @@ import android.util.Base64;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.lormetor.yjt.net.cookie.store.CookieStore;
 
 import java.net.Inet4Address;
@@ -37,7 +36,7 @@ public class WebUtil {
 			byte[] bytes = Base64.decode(base64, Base64.DEFAULT);
 			bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
 		} catch (Exception e) {
-			ThrowableExtension.printStackTrace(e);
+			e.printStackTrace();
 		}
 		return bitmap;
 	}
@@ -67,7 +66,7 @@ public class WebUtil {
 						}
 					}
 				} catch (SocketException e) {
-					ThrowableExtension.printStackTrace(e);
+					e.printStackTrace();
 				}
 
 			} else if (info.getType() == ConnectivityManager.TYPE_WIFI) {// 当前使用无线网络

@@ -13,7 +13,6 @@ import android.preference.PreferenceManager;
 import android.util.Base64;
 import android.util.Log;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -65,13 +64,13 @@ public class Util {
 			string = Base64.encodeToString(bytes, Base64.DEFAULT);
 
 		} catch (IOException e) {
-			ThrowableExtension.printStackTrace(e);
+			e.printStackTrace();
 		} finally {
 			if (is != null) {
 				try {
 					is.close();
 				} catch (IOException e) {
-					ThrowableExtension.printStackTrace(e);
+					e.printStackTrace();
 				}
 			}
 		}
@@ -110,7 +109,7 @@ public class Util {
 			MD5Encryption = buf.toString();
 
 		} catch (NoSuchAlgorithmException e) {
-			ThrowableExtension.printStackTrace(e);
+			e.printStackTrace();
 		}
 		return MD5Encryption;
 	}
@@ -471,7 +470,7 @@ public class Util {
 		try {
 			date2 = sdf.parse(date);
 		} catch (ParseException e) {
-			ThrowableExtension.printStackTrace(e);
+			e.printStackTrace();
 		}
 
 		return date2;
@@ -488,7 +487,7 @@ public class Util {
 		try {
 			date2 = sdf.parse(date);
 		} catch (ParseException e) {
-			ThrowableExtension.printStackTrace(e);
+			e.printStackTrace();
 		}
 		
 		if (date2 == null) {
@@ -512,7 +511,7 @@ public class Util {
 		try {
 			date2 = sdf.parse(date);
 		} catch (ParseException e) {
-			ThrowableExtension.printStackTrace(e);
+			e.printStackTrace();
 		}
 		
 		if (date2 == null) {
