@@ -13,20 +13,20 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Asks for runtime permissions through the retained fragment c, which it adds to the activity
- * under the tag "RxPermissions" (or finds there).
+ * Asks for runtime permissions through the retained fragment RxPermissionsFragment, which it
+ * adds to the activity under the tag "RxPermissions" (or finds there).
  */
 public class RxPermissions {
 
     private static final String TAG = "RxPermissions";
 
-    private c fragment;
+    private RxPermissionsFragment fragment;
 
     public RxPermissions(@NonNull Activity activity) {
         FragmentManager fragmentManager = activity.getFragmentManager();
-        fragment = (c) fragmentManager.findFragmentByTag(TAG);
+        fragment = (RxPermissionsFragment) fragmentManager.findFragmentByTag(TAG);
         if (fragment == null) {
-            fragment = new c();
+            fragment = new RxPermissionsFragment();
             fragmentManager.beginTransaction().add(fragment, TAG).commitAllowingStateLoss();
             fragmentManager.executePendingTransactions();
         }
@@ -40,24 +40,24 @@ public class RxPermissions {
         List<Observable<Permission>> results = new ArrayList<>();
         List<String> toRequest = new ArrayList<>();
         for (String permission : permissions) {
-            fragment.e("Requesting permission " + permission);
-            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || fragment.a(permission)) {
+            fragment.log("Requesting permission " + permission);
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || fragment.isGranted(permission)) {
                 results.add(Observable.just(new Permission(permission, true, false)));
-            } else if (fragment.b(permission)) {
+            } else if (fragment.isRevoked(permission)) {
                 results.add(Observable.just(new Permission(permission, false, false)));
             } else {
                 // A request still pending for the same name is shared instead of sent again.
-                PublishSubject<Permission> subject = fragment.c(permission);
+                PublishSubject<Permission> subject = fragment.getSubjectByPermission(permission);
                 if (subject == null) {
                     subject = PublishSubject.create();
-                    fragment.a(permission, subject);
+                    fragment.setSubjectForPermission(permission, subject);
                     toRequest.add(permission);
                 }
                 results.add(subject);
             }
         }
         if (!toRequest.isEmpty()) {
-            fragment.a(toRequest.toArray(new String[0]));
+            fragment.requestPermissions(toRequest.toArray(new String[0]));
         }
         return Observable.merge(results).toList().toObservable().map(new Function<List<Permission>, Boolean>() {
             @Override

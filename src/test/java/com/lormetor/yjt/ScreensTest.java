@@ -20,7 +20,7 @@ import com.lormetor.yjt.activity.LoginActivity;
 import com.lormetor.yjt.activity.SplashActivity;
 import com.lormetor.yjt.entity.Trade;
 import com.lormetor.yjt.net.ApiClient;
-import com.tbruyelle.permissions.c;
+import com.tbruyelle.permissions.RxPermissionsFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -99,7 +99,7 @@ public class ScreensTest {
                 .getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
         int[] answers = new int[asked.length];
         answers[asked.length - 1] = PackageManager.PERMISSION_DENIED;
-        ((c) splash.getFragmentManager().findFragmentByTag("RxPermissions")).onRequestPermissionsResult(42, asked, answers);
+        ((RxPermissionsFragment) splash.getFragmentManager().findFragmentByTag("RxPermissions")).onRequestPermissionsResult(42, asked, answers);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals("权限申请", ((TextView) dialog.findViewById(R.id.alertTitle)).getText().toString());
@@ -108,7 +108,7 @@ public class ScreensTest {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertArrayEquals(asked, Shadows.shadowOf(app).getNextStartedActivity()
                 .getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES"));
-        ((c) splash.getFragmentManager().findFragmentByTag("RxPermissions")).onRequestPermissionsResult(42, asked, answers);
+        ((RxPermissionsFragment) splash.getFragmentManager().findFragmentByTag("RxPermissions")).onRequestPermissionsResult(42, asked, answers);
         assertTrue(dialog.isShowing());
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();

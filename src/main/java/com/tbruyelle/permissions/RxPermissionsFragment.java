@@ -16,11 +16,11 @@ import java.util.Map;
 /**
  * Holds one pending PublishSubject per permission name, keyed by that name.
  */
-public class c extends Fragment {
+public class RxPermissionsFragment extends Fragment {
 
-    private boolean b;
+    private boolean logging;
 
-    private Map<String, PublishSubject<Permission>> a = new HashMap<>();
+    private Map<String, PublishSubject<Permission>> subjects = new HashMap<>();
 
     @Override
     public void onCreate(Bundle bundle) {
@@ -31,7 +31,7 @@ public class c extends Fragment {
     }
 
     @TargetApi(Build.VERSION_CODES.M)
-    void a(@NonNull String[] permissions) {
+    void requestPermissions(@NonNull String[] permissions) {
         // This call exists only from API 23, so callers must check the version. The result comes
         // back with request code 42.
         requestPermissions(permissions, 42 /* requestCode */);
@@ -48,17 +48,17 @@ public class c extends Fragment {
             for (int i = 0; i < permissions.length; i++) {
                 shouldShowRequestPermissionRationale[i] = shouldShowRequestPermissionRationale(permissions[i]);
             }
-            a(permissions, grantResults, shouldShowRequestPermissionRationale);
+            onRequestPermissionsResult(permissions, grantResults, shouldShowRequestPermissionRationale);
         }
     }
 
-    void a(String[] permissions,
+    void onRequestPermissionsResult(String[] permissions,
            int[] grantResults, boolean[] shouldShowRequestPermissionRationale) {
         for (int i = 0, size = permissions.length; i < size; i++) {
-            e("onRequestPermissionsResult  " + permissions[i]);
+            log("onRequestPermissionsResult  " + permissions[i]);
 
             // Find the corresponding subject
-            PublishSubject<Permission> subject = a.get(permissions[i]);
+            PublishSubject<Permission> subject = subjects.get(permissions[i]);
             if (subject == null) {
                 // No subject found
                 Log.e("RxPermissions", "RxPermissions.onRequestPermissionsResult invoked but didn't find the corresponding permission request.");
@@ -66,7 +66,7 @@ public class c extends Fragment {
             }
             // The subject is removed before emitting, so a lookup made during onNext no longer
             // finds it.
-            a.remove(permissions[i]);
+            subjects.remove(permissions[i]);
             // grantResults is indexed by the same i as permissions and must be at least as long.
             boolean granted = grantResults[i] == PackageManager.PERMISSION_GRANTED;
             subject.onNext(new Permission(permissions[i], granted, shouldShowRequestPermissionRationale[i]));
@@ -75,31 +75,31 @@ public class c extends Fragment {
     }
 
     @TargetApi(Build.VERSION_CODES.M)
-    boolean a(String permission) {
+    boolean isGranted(String permission) {
         return getActivity().checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     @TargetApi(Build.VERSION_CODES.M)
-    boolean b(String permission) {
+    boolean isRevoked(String permission) {
         return getActivity().getPackageManager().isPermissionRevokedByPolicy(permission, getActivity().getPackageName());
     }
 
-    public PublishSubject<Permission> c(@NonNull String permission) {
-        return a.get(permission);
+    public PublishSubject<Permission> getSubjectByPermission(@NonNull String permission) {
+        return subjects.get(permission);
     }
 
-    public boolean d(@NonNull String permission) {
-        return a.containsKey(permission);
+    public boolean containsByPermission(@NonNull String permission) {
+        return subjects.containsKey(permission);
     }
 
-    public PublishSubject<Permission> a(@NonNull String permission,@NonNull PublishSubject<Permission> subject) {
+    public PublishSubject<Permission> setSubjectForPermission(@NonNull String permission,@NonNull PublishSubject<Permission> subject) {
         // Replaces any subject already stored for the name and returns the previous one, or null.
-        return a.put(permission, subject);
+        return subjects.put(permission, subject);
     }
 
-    void e(String message) {
-        // Messages are logged only when b is true.
-        if (b) {
+    void log(String message) {
+        // Messages are logged only when logging is true.
+        if (logging) {
             Log.d("RxPermissions", message);
         }
     }
