@@ -21,7 +21,7 @@ import com.kernal.bankcard.utils.PermissionActivity;
 import com.kernal.passport.sdk.utils.Devcode;
 import com.lormetor.yjt.R;
 import com.lormetor.yjt.base.BaseActivity;
-import com.lormetor.yjt.base.AppManager2;
+import com.lormetor.yjt.base.AppManager;
 import com.lormetor.yjt.net.ApiClient;
 import com.lormetor.yjt.utils.LogUtils;
 import com.lormetor.yjt.utils.SpUtils;
@@ -206,11 +206,11 @@ public class Certification2Activity extends BaseActivity {
                             showToast("提交成功");
 
                             if (changeFlag == 2) {
-                                AppManager2.getInstance().finishActivity(CheckStatusActivity.class);
+                                AppManager.getInstance().finishActivity(CheckStatusActivity.class);
                             }
 
                             gotoActivity(CheckStatusActivity.class);
-                            AppManager2.getInstance().finishActivity(Certification1Activity.class);
+                            AppManager.getInstance().finishActivity(Certification1Activity.class);
                             finish();
                         } else {
                             dismissLoading();

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.lormetor.yjt.R;
-import com.lormetor.yjt.base.AppManager2;
+import com.lormetor.yjt.base.AppManager;
 import com.lormetor.yjt.base.BaseActivity;
 import com.lormetor.yjt.event.RefreshEvent;
 import com.lormetor.yjt.net.ApiClient;
@@ -198,12 +198,12 @@ public class ConfirmWithdrawActivity extends BaseActivity {
                         if ("000000".equals(jsonObject.getString("respCode"))) {
                             showCenterToast(jsonObject.getString("respMsg"));
                             EventBus.getDefault().post(new RefreshEvent());
-                            AppManager2.getInstance().finishActivity(ReflectProfitActivity.class);
-                            AppManager2.getInstance().finishCurrentActivity();
+                            AppManager.getInstance().finishActivity(ReflectProfitActivity.class);
+                            AppManager.getInstance().finishCurrentActivity();
                         } else {
                             showCenterToast(jsonObject.getString("respMsg"));
-                            AppManager2.getInstance().finishActivity(ReflectProfitActivity.class);
-                            AppManager2.getInstance().finishCurrentActivity();
+                            AppManager.getInstance().finishActivity(ReflectProfitActivity.class);
+                            AppManager.getInstance().finishCurrentActivity();
                         }
                         EventBus.getDefault().post(new RefreshEvent());
                     } catch (JSONException e) {

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.lormetor.yjt.R;
-import com.lormetor.yjt.base.AppManager2;
+import com.lormetor.yjt.base.AppManager;
 import com.lormetor.yjt.base.BaseActivity;
 import com.lormetor.yjt.entity.AppEntity;
 import com.lormetor.yjt.entity.BaseProtocol;
@@ -129,7 +129,7 @@ public class MainActivity extends BaseActivity {
                                 public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                                     if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
                                         dialog.dismiss();
-                                        AppManager2.getInstance().finishAll();
+                                        AppManager.getInstance().finishAll();
 
                                     }
                                     return false;

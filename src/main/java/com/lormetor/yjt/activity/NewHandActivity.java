@@ -9,7 +9,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.lormetor.yjt.R;
-import com.lormetor.yjt.base.AppManager2;
+import com.lormetor.yjt.base.AppManager;
 import com.lormetor.yjt.base.BaseActivity;
 
 public class NewHandActivity extends BaseActivity {
@@ -40,7 +40,7 @@ public class NewHandActivity extends BaseActivity {
         Intent intent = new Intent(this, NewHandDetailActivity.class);
         switch (view.getId()) {
             case R.id.BackAction:
-                AppManager2.getInstance().finishCurrentActivity();
+                AppManager.getInstance().finishCurrentActivity();
                 break;
             case R.id.RegisterLabel:
                 intent.putExtra("title", titles[0]);

@@ -9,7 +9,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.lormetor.yjt.R;
-import com.lormetor.yjt.base.AppManager2;
+import com.lormetor.yjt.base.AppManager;
 import com.lormetor.yjt.base.BaseActivity;
 
 public class NewHandDetailActivity extends BaseActivity {
@@ -36,6 +36,6 @@ public class NewHandDetailActivity extends BaseActivity {
 
     @OnClick(R.id.BackAction)
     public void onViewClicked() {
-        AppManager2.getInstance().finishCurrentActivity();
+        AppManager.getInstance().finishCurrentActivity();
     }
 }

@@ -71,7 +71,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 		setContentView(getLayoutId());
 		unbinder = ButterKnife.bind(this);
 		context = this;
-		AppManager2.getInstance().addActivity(this);
+		AppManager.getInstance().addActivity(this);
 		StatusBarUtil.setTransparent(this);
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		tag = getClass().getSimpleName();
@@ -118,7 +118,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 			EventBus.getDefault().unregister(context);
 		}
 		unbinder.unbind();
-		AppManager2.getInstance().removeActivity(this);
+		AppManager.getInstance().removeActivity(this);
 		if (loadingDialog != null) {
 			loadingDialog.dismiss();
 		}
