@@ -26,8 +26,8 @@ public class RecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     private List<Record> records;
     private String listType;
     private String filter = "";
-    private final int firstState = 1;
-    private final int secondState = 2;
+    private final int typeItem = 1;
+    private final int typeFooter = 2;
     private int loadState = 2;
     public final int STATE_LOADING = 1;//正在加载
     public final int STATE_INVISIBLE = 2;
@@ -44,7 +44,7 @@ public class RecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         Log.e("ItemViewType", position + ",,,," + getItemCount());
         int state = 0;
         if (position + 1 == getItemCount()) {
-            return secondState;
+            return typeFooter;
         } else {
             int i = 0;
             for (int first = 0; first < records.size(); first++) {
@@ -83,24 +83,24 @@ public class RecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         Log.e("onCreateViewHolder", viewType + ",,,,");
 
         RecyclerView.ViewHolder viewHolder = null;
-        if (viewType == secondState) {
+        if (viewType == typeFooter) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_refresh_footer, parent, false);
             viewHolder = new FooterHolder(view);
         } else {
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
             switch (viewType) {
                 case 8://一级view
-                    ViewGroup view1 = (ViewGroup) inflater.inflate(
+                    ViewGroup titleItem = (ViewGroup) inflater.inflate(
                             R.layout.item_record_title, parent, false);
-                    viewHolder = new TitleHolder(view1);
+                    viewHolder = new TitleHolder(titleItem);
                     // Title holders start out non-recyclable. Binding sets them back to
                     // recyclable.
                     viewHolder.setIsRecyclable(false);
                     break;
                 case 9://二级view
-                    ViewGroup view2 = (ViewGroup) inflater.inflate(
+                    ViewGroup contentItem = (ViewGroup) inflater.inflate(
                             R.layout.item_record_content, parent, false);
-                    viewHolder = new ContentHolder(view2);
+                    viewHolder = new ContentHolder(contentItem);
                     break;
 
             }

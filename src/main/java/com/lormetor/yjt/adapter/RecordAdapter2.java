@@ -41,20 +41,20 @@ public class RecordAdapter2 extends BaseAdapter {
 
     @Override
     public int getItemViewType(int position) {
-        int purple = 0;
-        int green = 1;
+        int typeTitle = 0;
+        int typeContent = 1;
         int count = 0;
 
         for (int i = 0; i < records.size(); i++) {
             List<Record.DetailBean> detail = records.get(i).getDetail();
             if (position == count) {//如果位置等于int循环的index，则就是标题
-                return purple;
+                return typeTitle;
             }
             count++;
 
             for (int j = 0; j < detail.size(); j++) {
                 if (position == count) {
-                    return green;
+                    return typeContent;
                 }
                 count++;
 
