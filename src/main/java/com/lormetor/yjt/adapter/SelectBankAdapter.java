@@ -36,7 +36,7 @@ public class SelectBankAdapter extends BaseListAdapter<Bank> {
 
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
-		ViewHolder viewHolder;
+		final ViewHolder viewHolder;
 
 		if (convertView == null) {
 			convertView = View.inflate(context,
@@ -47,37 +47,35 @@ public class SelectBankAdapter extends BaseListAdapter<Bank> {
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
 
-		// Final copy so the anonymous click listener below can capture the holder.
-		final ViewHolder viewHolder2 = viewHolder;
 		Bank bank = getDataAt(position);
 		// The logo is loaded only when the bank has a logo URL; otherwise it is cleared.
 		if (!TextUtils.isEmpty(bank.getLogoUrl())) {
 			ImageLoader.load(context, bank.getLogoUrl(),
-					viewHolder2.mBankIconImg);
+					viewHolder.mBankIconImg);
 		} else {
-			viewHolder2.mBankIconImg.setImageDrawable(null);
+			viewHolder.mBankIconImg.setImageDrawable(null);
 		}
 
 		// Both branches set an image, so a reused row never keeps the previous bank's selection
 		// mark.
 		if (bank.isSelect()) {
-			viewHolder2.mSelectStateImg.setImageResource(R.drawable.right_icon);
+			viewHolder.mSelectStateImg.setImageResource(R.drawable.right_icon);
 		} else {
-			viewHolder2.mSelectStateImg
+			viewHolder.mSelectStateImg
 					.setImageResource(R.drawable.unselect_icon);
 		}
-		viewHolder2.mBankNameLabel.setText(bank.getBankName());
+		viewHolder.mBankNameLabel.setText(bank.getBankName());
 
 		// The listener is set again on every bind, so it reports this row's position rather than
 		// the one the reused view was first built for.
-		viewHolder2.mItemAction.setOnClickListener(new View.OnClickListener() {
+		viewHolder.mItemAction.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
 
 				// With no listener registered, clicks are ignored.
 				if (itemClickListener != null) {
-					itemClickListener.onItemClick(viewHolder2.mItemAction,
+					itemClickListener.onItemClick(viewHolder.mItemAction,
 							position);
 				}
 			}

@@ -41,14 +41,13 @@ public class TradingCardAdapter extends BaseListAdapter<Bank> {
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
 
-		ViewHolder holder = null;
+		final ViewHolder holder;
 		if (convertView == null) {
 			convertView = View.inflate(context, R.layout.item_bank_card, null);
 			holder = new ViewHolder(convertView);
 			convertView.setTag(holder);
 		} else
 			holder = (ViewHolder) convertView.getTag();
-		final ViewHolder viewHolder = holder;
 		Bank tradingCard = getDataAt(position);
 		// The change label is always hidden in this list.
 		holder.mTvChange.setVisibility(View.GONE);
@@ -65,7 +64,7 @@ public class TradingCardAdapter extends BaseListAdapter<Bank> {
 			@Override
 			public void onClick(View view) {
 				if (itemClickListener != null) {
-					itemClickListener.onItemClick(viewHolder.mTvUnbind, position);
+					itemClickListener.onItemClick(holder.mTvUnbind, position);
 				}
 			}
 		});

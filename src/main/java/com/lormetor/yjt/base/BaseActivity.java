@@ -309,8 +309,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 			bodyEntity.body = baseProtocol.body;
 			String signTest = SignUtils.sign(gson.toJson(bodyEntity));
 			if (baseProtocol.sign.equals(signTest)) {
-				String responseStr = DesUtil.decrypt(baseProtocol.body, SpUtils.getString(this, "desKey"));
-				return responseStr;
+				return DesUtil.decrypt(baseProtocol.body, SpUtils.getString(this, "desKey"));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

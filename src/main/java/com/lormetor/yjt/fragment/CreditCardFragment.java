@@ -63,9 +63,8 @@ public class CreditCardFragment extends BaseFragment {
         HashMap<String, String> params = new HashMap<>();
 
         JSONObject jsonBody = new JSONObject(params);
-        String body1 = jsonBody.toString();
 
-        ApiClient.getApiService().userSettle(activity.encryptRequest(body1)).enqueue(new Callback<ResponseBody>() {
+        ApiClient.getApiService().userSettle(activity.encryptRequest(jsonBody.toString())).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(@NonNull Call<ResponseBody> call, @NonNull Response<ResponseBody> response) {
                 // Retrofit gives a null body for non-2xx responses, so this branch also covers

@@ -210,9 +210,8 @@ public class DebitCardFragment extends BaseFragment {
         params.put("bindId", bind_id);
 
         JSONObject jsonBody = new JSONObject(params);
-        String body1 = jsonBody.toString();
 
-        ApiClient.getApiService().updateBind(activity.encryptRequest(body1)).enqueue(new Callback<ResponseBody>() {
+        ApiClient.getApiService().updateBind(activity.encryptRequest(jsonBody.toString())).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(@NonNull Call<ResponseBody> call, @NonNull Response<ResponseBody> response) {
                 if (response.body() == null) {

@@ -159,9 +159,8 @@ public class HomeFragment extends BaseFragment {
         HashMap cardMap = new HashMap<String, String>();
         cardMap.put("key", "floorAmt,ceilAmt,withdrawFloor,upgradeAmt,shaRate,shaAdditional,shaUpgradeAmt");
         JSONObject card = new JSONObject(cardMap);
-        String cardString = card.toString();
 
-        ApiClient.getApiService().getParam(activity.encryptRequest(cardString)).enqueue(new Callback<ResponseBody>() {
+        ApiClient.getApiService().getParam(activity.encryptRequest(card.toString())).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(@NonNull Call<ResponseBody> call, @NonNull Response<ResponseBody> response) {
                 // A null body is ignored silently, and the cached values keep their previous

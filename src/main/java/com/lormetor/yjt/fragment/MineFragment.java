@@ -109,16 +109,14 @@ public class MineFragment extends BaseFragment {
                 gotoActivity(SettingActivity.class);
                 break;
             case R.id.userInfoAction:   //基本信息
-                String certificationStatus = SpUtils.getString(context, "certificationStatus");
-                if ("1".equals(certificationStatus)) {
+                if ("1".equals(SpUtils.getString(context, "certificationStatus"))) {
                     gotoActivity(BasicInfoActivity.class);
                 } else {
                     activity.showCertificationAlert();
                 }
                 break;
             case R.id.ProfitAction:     //分润
-                String certificationStatus2 = SpUtils.getString(context, "certificationStatus");
-                if ("1".equals(certificationStatus2)) {
+                if ("1".equals(SpUtils.getString(context, "certificationStatus"))) {
                     gotoActivity(ProfitActivity.class);
                 } else {
                     activity.showCertificationAlert();
@@ -135,8 +133,7 @@ public class MineFragment extends BaseFragment {
                 }
                 break;
             case R.id.MyBankCardAction: //我的银行卡
-                String certificationStatus1 = SpUtils.getString(context, "certificationStatus");
-                if ("1".equals(certificationStatus1)) {
+                if ("1".equals(SpUtils.getString(context, "certificationStatus"))) {
                     gotoActivity(BankCardActivity.class);
                 } else {
                     activity.showCertificationAlert();

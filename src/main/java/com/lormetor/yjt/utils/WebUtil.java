@@ -72,8 +72,7 @@ public class WebUtil {
 			} else if (info.getType() == ConnectivityManager.TYPE_WIFI) {// 当前使用无线网络
 				WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
 				WifiInfo wifiInfo = wifiManager.getConnectionInfo();
-				String ipAddress = intToIpString(wifiInfo.getIpAddress());
-				return ipAddress;
+				return intToIpString(wifiInfo.getIpAddress());
 			} else if (info.getType() == ConnectivityManager.TYPE_ETHERNET) {
 				return getLocalIpAddress();
 			}

@@ -120,7 +120,6 @@ public class SslFactory {
             keyStore.load(null);
             int index = 0;
             for (InputStream certificate : certificates) {
-                int index2 = index + 1;
                 keyStore.setCertificateEntry(Integer.toString(index), certificateFactory.generateCertificate(certificate));
                 if (certificate != null) {
                     try {
@@ -128,7 +127,7 @@ public class SslFactory {
                     } catch (IOException e) {
                     }
                 }
-                index = index2;
+                index++;
             }
             TrustManagerFactory trustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
             trustManagerFactory.init(keyStore);
