@@ -73,7 +73,7 @@ public class NormalWebActivity extends BaseActivity {
 
             @Override
             public void onPageFinished(WebView view, String url) {
-                mWebView.c();
+                mWebView.hideProgress();
                 super.onPageFinished(view, url);
             }
 

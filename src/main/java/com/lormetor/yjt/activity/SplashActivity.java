@@ -91,7 +91,7 @@ public class SplashActivity extends BaseActivity {
         httpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                String ipAddress = WebUtil.getIpAddress2(context);
+                String ipAddress = WebUtil.getIpAddress(context);
                 SpUtils.putString(context, "ipAddress", ipAddress);
             }
 

@@ -13,7 +13,7 @@ import com.github.lzyzsd.jsbridge.BridgeWebView;
 
 /**
  * BridgeWebView with a thin progress bar along its top edge. The bar follows the page's load
- * progress; c() hides it and is called when the page has finished.
+ * progress; hideProgress() hides it and is called when the page has finished.
  */
 public class ProgressWebView extends BridgeWebView {
 
@@ -39,7 +39,7 @@ public class ProgressWebView extends BridgeWebView {
     /**
      * Hides the progress bar.
      */
-    public void c() {
+    public void hideProgress() {
         progressBar.setVisibility(View.GONE);
     }
 }
