@@ -61,8 +61,8 @@ public class DebitCardFragment extends BaseFragment {
         tradingAdapter = new TradingCardAdapter(context, bankList);
         //添加加一个自定义布局作为footer
         View addcardFooter = View.inflate(context, R.layout.add_card_foot, null);
-        ImageView tv = (ImageView) addcardFooter.findViewById(R.id.AddCardAction);
-        tv.setOnClickListener(new View.OnClickListener() {
+        ImageView addCardButton = (ImageView) addcardFooter.findViewById(R.id.AddCardAction);
+        addCardButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startAddCard();
@@ -81,8 +81,8 @@ public class DebitCardFragment extends BaseFragment {
                         new String[]{"确定"}, null, context,
                         AlertView.Style.Alert, new AlertItemListener() {
                     @Override
-                    public void onItemClick(Object o, int position1) {
-                        if (position1 == 0) {
+                    public void onItemClick(Object o, int buttonPosition) {
+                        if (buttonPosition == 0) {
                             // The card's id is sent as "bindId". Nothing else identifies the card
                             // to unbind.
                             unbindCard(bankList.get(position).getId());

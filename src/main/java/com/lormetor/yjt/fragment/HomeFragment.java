@@ -156,11 +156,11 @@ public class HomeFragment extends BaseFragment {
     //获取系统参数
     private void loadParams() {
         // The requested parameter names go as one comma-separated "key" value.
-        HashMap cardMap = new HashMap<String, String>();
-        cardMap.put("key", "floorAmt,ceilAmt,withdrawFloor,upgradeAmt,shaRate,shaAdditional,shaUpgradeAmt");
-        JSONObject card = new JSONObject(cardMap);
+        HashMap<String, String> params = new HashMap<>();
+        params.put("key", "floorAmt,ceilAmt,withdrawFloor,upgradeAmt,shaRate,shaAdditional,shaUpgradeAmt");
+        JSONObject jsonBody = new JSONObject(params);
 
-        ApiClient.getApiService().getParam(activity.encryptRequest(card.toString())).enqueue(new Callback<ResponseBody>() {
+        ApiClient.getApiService().getParam(activity.encryptRequest(jsonBody.toString())).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(@NonNull Call<ResponseBody> call, @NonNull Response<ResponseBody> response) {
                 // A null body is ignored silently, and the cached values keep their previous

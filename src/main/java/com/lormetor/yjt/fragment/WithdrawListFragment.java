@@ -91,11 +91,11 @@ public class WithdrawListFragment extends BaseFragment {
         params.put("page", String.valueOf(page));
         params.put("startTime", startTime);
         params.put("endTime", endTime);
-        JSONObject jsonObject1 = new JSONObject(params);
+        JSONObject jsonObject = new JSONObject(params);
         showLoading();
         // The params JSON goes through activity.encryptRequest and is sent as the single web_api
         // form field.
-        ApiClient.getApiService().profitRecord(activity.encryptRequest(jsonObject1.toString()))
+        ApiClient.getApiService().profitRecord(activity.encryptRequest(jsonObject.toString()))
                 .enqueue(new Callback<ResponseBody>() {
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
