@@ -254,7 +254,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 	 * request为未加密的报文
 	 */
 	public String encryptRequest(String request) {
-		LogUtils.log(new Object[]{"请求参数=" + request});
+		LogUtils.log("请求参数=" + request);
 		// body为加密后的请求参数
 		String body = DesUtil.encrypt(request, SpUtils.getString(this, "desKey"));
 		InfoHeader infoHeader = new InfoHeader(DeviceUtils.getImei(this), AppUtil.getVersionName(context), SpUtils.getString(this, "ipAddress"));
@@ -278,7 +278,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 	 * request为未加密的报文
 	 */
 	public String buildPlainRequest(String request) {
-		LogUtils.log(new Object[]{"请求参数=" + request});
+		LogUtils.log("请求参数=" + request);
 		/*默认添加imei号，版本号，IP地址；userId和agentNo为空*/
 		InfoHeader infoHeader = new InfoHeader(DeviceUtils.getImei(this), AppUtil.getVersionName(context), SpUtils.getString(this, "ipAddress"));
 		infoHeader.setUserId("");
@@ -317,7 +317,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 			// 先退出登录,让用户重新登录
 			try {
 				logout(jsonObject.getString("respMsg"));
-				LogUtils.log(new Object[]{jsonObject.getString("respCode") + ":" + jsonObject.getString("respMsg")});
+				LogUtils.log(jsonObject.getString("respCode") + ":" + jsonObject.getString("respMsg"));
 			} catch (JSONException e1) {
 				e1.printStackTrace();
 			}
@@ -370,15 +370,15 @@ public abstract class BaseActivity extends AppCompatActivity {
 							//成功
 							//5、解密报文
 							String responseStr = decryptResponse(jsonObject.toString());
-							LogUtils.log(new Object[]{responseStr});
+							LogUtils.log(responseStr);
 							JSONArray entityArray = new JSONArray(responseStr);
-							LogUtils.log(new Object[]{"" + entityArray.length()});
+							LogUtils.log("" + entityArray.length());
 							//6、判断是否提交过实名认证
 							if (entityArray.length() == 0 || entityArray.length() == 2) {
-								LogUtils.log(new Object[]{"没有提交过实名"});
+								LogUtils.log("没有提交过实名");
 								SpUtils.put(BaseActivity.this, "isSubmit", false);
 							} else {
-								LogUtils.log(new Object[]{"已经提交过实名"});
+								LogUtils.log("已经提交过实名");
 								SpUtils.put(BaseActivity.this, "isSubmit", true);
 								String certificationStatus = entityArray.getJSONObject(0).getString("status");
 								// 结算卡取credentialType为"3"的记录
@@ -395,7 +395,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 								SpUtils.put(BaseActivity.this, "bankName", bankName);
 							}
 						} else {
-							LogUtils.log(new Object[]{jsonObject.getString("respMsg")});
+							LogUtils.log(jsonObject.getString("respMsg"));
 							showToast(jsonObject.getString("respMsg"));
 							if ("999998".equals(jsonObject.getString("respCode")))
 								logout(jsonObject.getString("respMsg"));
@@ -407,7 +407,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 					}
 				} else {
 					//7、异常处理
-					LogUtils.log(new Object[]{"服务器异常"});
+					LogUtils.log("服务器异常");
 				}
 			}
 
