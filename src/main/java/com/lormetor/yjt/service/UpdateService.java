@@ -47,7 +47,7 @@ public class UpdateService extends Service {
                     sink.writeAll(response.body().source());
                 }
                 // Android 7.0起须用FileProvider（authority为"包名.fileprovider"）提供content://地址
-                Uri uri = Build.VERSION.SDK_INT >= 24
+                Uri uri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
                         ? FileProvider.getUriForFile(UpdateService.this, getPackageName() + ".fileprovider", apk)
                         : Uri.fromFile(apk);
                 startActivity(new Intent(Intent.ACTION_VIEW)
