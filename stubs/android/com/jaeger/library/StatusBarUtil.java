@@ -16,7 +16,7 @@ import android.view.WindowManager;
 public class StatusBarUtil {
 
     public static void setTransparent(Activity activity) {
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return;
         }
         Window window = activity.getWindow();

@@ -37,7 +37,7 @@ public class PermissionActivity extends Activity {
         if (savedInstanceState != null) {
             return;
         }
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             requestPermissions(getIntent().getStringArrayExtra(EXTRA_PERMISSIONS), REQUEST_PERMISSIONS);
         } else {
             startScan();
