@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
@@ -91,7 +92,7 @@ public class ScreensTest {
     public void splashGoesToLoginOrAsksForPermissions() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Application app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("first_pref", 0).edit().putBoolean("isFirstIn", false).apply();
+        app.getSharedPreferences("first_pref", Context.MODE_PRIVATE).edit().putBoolean("isFirstIn", false).apply();
 
         // permission denied: the settings dialog; "去设置" opens the app's settings and exits the app
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();

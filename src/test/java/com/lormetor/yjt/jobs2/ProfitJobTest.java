@@ -110,7 +110,7 @@ public class ProfitJobTest {
         Screens.waitFor(() -> Screens.show(profits).contains("+30.00 普通分润 王*五 +1.50"));
         Flow.click(profits, R.id.iv_search);
         TimePickerActivity picker = Screens.next(profits);
-        picker.onKeyDown(android.view.KeyEvent.KEYCODE_VOLUME_UP, new android.view.KeyEvent(0, android.view.KeyEvent.KEYCODE_VOLUME_UP));
+        picker.onKeyDown(android.view.KeyEvent.KEYCODE_VOLUME_UP, new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_VOLUME_UP));
         assertFalse(picker.isFinishing()); // only Back leaves the picker
         Flow.click(picker, R.id.tv_end_time);
         Dialog dialog = ShadowDialog.getLatestDialog();
