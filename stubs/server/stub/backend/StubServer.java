@@ -68,7 +68,7 @@ public class StubServer {
 	private StubServer(int port) throws IOException {
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		http.createContext("/", this::handle);
-		announces.add(m("title", "系统公告", "createTime", now(), "createTimeStr", now().substring(0, 10),
+		announces.add(map("title", "系统公告", "createTime", now(), "createTimeStr", now().substring(0, 10),
 				"content", "<p>欢迎使用，快捷收款服务已开通。</p>"));
 		publish("1", "1.0", false, "", new byte[0]); // the app's own version
 		http.start();
@@ -93,17 +93,17 @@ public class StubServer {
 	public synchronized void certify(String phone, String name, String idNo, String cardNo) {
 		User u = null;
 		for (User x : users.values()) if (x.phone.equals(phone)) u = x;
-		u.creds.put("1", m("status", "0", "credentialType", "1", "credential", idNo, "photoUrl", "", "photoId", "", "remark", "", "credentialName", "身份证", "name", name));
-		u.creds.put("2", m("status", "0", "credentialType", "2", "credential", idNo, "photoUrl", "", "photoId", "", "remark", "", "credentialName", "身份证", "name", name,
+		u.creds.put("1", map("status", "0", "credentialType", "1", "credential", idNo, "photoUrl", "", "photoId", "", "remark", "", "credentialName", "身份证", "name", name));
+		u.creds.put("2", map("status", "0", "credentialType", "2", "credential", idNo, "photoUrl", "", "photoId", "", "remark", "", "credentialName", "身份证", "name", name,
 				"validStart", "2020-01-01", "validEnd", "长期"));
-		u.creds.put("3", m("status", "0", "credentialType", "3", "credential", cardNo, "photoUrl", "", "photoId", "", "remark", "", "credentialName", bankName(cardNo),
+		u.creds.put("3", map("status", "0", "credentialType", "3", "credential", cardNo, "photoUrl", "", "photoId", "", "remark", "", "credentialName", bankName(cardNo),
 				"name", name, "settleCardPhone", phone));
 		review(u);
 	}
 
 	/** For tests: publishes a release; softversion answers it, and its downLoadUrl serves the APK bytes. */
 	public synchronized void publish(String versionId, String versionName, boolean forced, String functionInfo, byte[] apk) {
-		release = m("appType", "1", "versionId", versionId, "softVersion", versionName, "downLoadUrl", url() + "app/yjt.apk",
+		release = map("appType", "1", "versionId", versionId, "softVersion", versionName, "downLoadUrl", url() + "app/yjt.apk",
 				"fileSize", String.format("%.2fM", apk.length / 1048576.0), "isUpgrade", forced ? "1" : "0", "functionInfo", functionInfo,
 				"status", "1", "verUpdateTime", now());
 		this.apk = apk;
@@ -213,9 +213,9 @@ public class StubServer {
 		}
 		switch (path) {
 			case "wxapiuser/login": return login(s, q);
-			case "wxapiuser/checkphone": return checkPhone(p(q, "phone"));
+			case "wxapiuser/checkphone": return checkPhone(param(q, "phone"));
 			case "wxapiuser/register": return register(q);
-			case "wxapiuser/inviteperson": return invitePerson(p(q, "inviteCode"));
+			case "wxapiuser/inviteperson": return invitePerson(param(q, "inviteCode"));
 			case "wxapiuser/resetpwd": return resetPwd(q);
 			case "wxapiother/sendmsg": return sendMsg(s, q);
 		}
@@ -226,11 +226,11 @@ public class StubServer {
 	// ---- plain (not logged in) endpoints ----
 
 	private Map<String, Object> login(Session s, JsonObject q) {
-		User u = byPhone(p(q, "account"));
-		if (u == null || !u.pwd.equalsIgnoreCase(p(q, "password"))) return res("100001", "账号或密码错误");
+		User u = byPhone(param(q, "account"));
+		if (u == null || !u.pwd.equalsIgnoreCase(param(q, "password"))) return res("100001", "账号或密码错误");
 		u.desKey = randomText(16);
 		s.userId = u.id;
-		return m("respCode", OK, "respMsg", "登录成功", "body", m("userId", u.id, "customerLevel", u.level, "account", u.phone, "parent_cus_id", u.parentId,
+		return map("respCode", OK, "respMsg", "登录成功", "body", map("userId", u.id, "customerLevel", u.level, "account", u.phone, "parent_cus_id", u.parentId,
 				"inviteCode", u.inviteCode, "agentNo", "A0001", "name", u.name, "phone_num", u.phone, "sex", "1",
 				"h5PayUrl", url() + "h5/", "desKey", u.desKey, "h5RegisterUrl", registerUrl(u)));
 	}
@@ -241,39 +241,39 @@ public class StubServer {
 	}
 
 	private Map<String, Object> register(JsonObject q) {
-		String phone = p(q, "account"), invite = p(q, "inviteCode");
+		String phone = param(q, "account"), invite = param(q, "inviteCode");
 		User parent = byInvite(invite);
 		if (!phone.matches("1\\d{10}")) return res("100001", "手机号格式不正确");
 		if (byPhone(phone) != null) return res("100002", "该手机号已注册");
-		if (p(q, "password").isEmpty()) return res("100001", "请输入密码");
+		if (param(q, "password").isEmpty()) return res("100001", "请输入密码");
 		if (!invite.isEmpty() && parent == null) return res("100006", "邀请码不存在");
-		if (!useSms(phone, p(q, "msgcaptcha"))) return res("100004", "短信验证码错误");
-		createUser(phone, p(q, "password").toLowerCase(), parent == null ? "" : parent.id);
+		if (!useSms(phone, param(q, "msgcaptcha"))) return res("100004", "短信验证码错误");
+		createUser(phone, param(q, "password").toLowerCase(), parent == null ? "" : parent.id);
 		return res(OK, "注册成功");
 	}
 
 	private Map<String, Object> invitePerson(String code) {
 		User inviter = byInvite(code);
 		if (inviter == null) return res("100006", "邀请码不存在");
-		return m("respCode", OK, "respMsg", "成功", "body", m("name", inviter.name));
+		return map("respCode", OK, "respMsg", "成功", "body", map("name", inviter.name));
 	}
 
 	private Map<String, Object> resetPwd(JsonObject q) {
-		User u = byPhone(p(q, "account"));
+		User u = byPhone(param(q, "account"));
 		if (u == null) return res("100003", "该手机号未注册");
-		if (p(q, "password").isEmpty()) return res("100001", "请输入密码");
-		if (!useSms(u.phone, p(q, "msgcaptcha"))) return res("100004", "短信验证码错误");
-		u.pwd = p(q, "password").toLowerCase();
+		if (param(q, "password").isEmpty()) return res("100001", "请输入密码");
+		if (!useSms(u.phone, param(q, "msgcaptcha"))) return res("100004", "短信验证码错误");
+		u.pwd = param(q, "password").toLowerCase();
 		return res(OK, "重置成功");
 	}
 
 	private Map<String, Object> sendMsg(Session s, JsonObject q) {
-		String phone = p(q, "phone");
-		if (s.captcha == null || !s.captcha.equalsIgnoreCase(p(q, "imgcaptcha"))) return res("100005", "图形验证码错误");
+		String phone = param(q, "phone");
+		if (s.captcha == null || !s.captcha.equalsIgnoreCase(param(q, "imgcaptcha"))) return res("100005", "图形验证码错误");
 		if (!phone.matches("1\\d{10}")) return res("100001", "手机号格式不正确");
 		boolean registered = byPhone(phone) != null;
-		if ("1".equals(p(q, "type")) && registered) return res("100002", "该手机号已注册");
-		if (!"1".equals(p(q, "type")) && !registered) return res("100003", "该手机号未注册");
+		if ("1".equals(param(q, "type")) && registered) return res("100002", "该手机号已注册");
+		if (!"1".equals(param(q, "type")) && !registered) return res("100003", "该手机号未注册");
 		s.captcha = null;
 		smsCodes.put(phone, String.format("%06d", rnd.nextInt(1000000)));
 		return res(OK, "验证码已发送");
@@ -287,18 +287,18 @@ public class StubServer {
 				s.userId = null;
 				return res(OK, "退出成功");
 			case "wxapiuser/updatepwd": {
-				if (!u.phone.equals(p(q, "account"))) return res("100001", "账号不匹配");
-				String pwd = new String(Base64.getMimeDecoder().decode(p(q, "newpassword")), StandardCharsets.UTF_8);
+				if (!u.phone.equals(param(q, "account"))) return res("100001", "账号不匹配");
+				String pwd = new String(Base64.getMimeDecoder().decode(param(q, "newpassword")), StandardCharsets.UTF_8);
 				if (pwd.length() < 6) return res("100001", "密码长度要大于6位");
-				if (!useSms(u.phone, p(q, "msgcaptcha"))) return res("100004", "短信验证码错误");
+				if (!useSms(u.phone, param(q, "msgcaptcha"))) return res("100004", "短信验证码错误");
 				String oldKey = u.desKey;
 				u.pwd = md5(pwd);
 				u.desKey = randomText(16);
-				return data(oldKey, m("desKey", u.desKey), "密码修改成功");
+				return data(oldKey, map("desKey", u.desKey), "密码修改成功");
 			}
 			case "wxapiuser/cusinfo": {
 				Map<String, Object> id = cred(u, "1"), back = cred(u, "2");
-				Map<String, Object> info = m("name", u.name, "credentialType", "1", "credential", id.get("credential"),
+				Map<String, Object> info = map("name", u.name, "credentialType", "1", "credential", id.get("credential"),
 						"validStart", back.get("validStart"), "validEnd", back.get("validEnd"), "customerLevel", u.level,
 						"auditStatue", id.get("status"), "agentId", "A0001", "userId", u.id, "merch_name", u.merchName,
 						"photoUrl", id.get("photoUrl"), "inviteCode", u.inviteCode, "phone_num", u.phone,
@@ -307,41 +307,41 @@ public class StubServer {
 				return data(u, info);
 			}
 			case "wxapiuser/updatecusinfo":
-				if (p(q, "merch_name").isEmpty()) return res("100001", "请输入商户简称");
-				u.merchName = p(q, "merch_name");
+				if (param(q, "merch_name").isEmpty()) return res("100001", "请输入商户简称");
+				u.merchName = param(q, "merch_name");
 				return res(OK, "修改成功");
 			case "wxapiuser/showinvite": {
 				User parent = users.get(u.parentId);
 				if (parent == null) return res("100008", "暂无推荐人");
-				return data(u, m("inviteName", parent.name, "invitePhone", parent.phone));
+				return data(u, map("inviteName", parent.name, "invitePhone", parent.phone));
 			}
 			case "wxapiuser/submerchant": {
 				List<Object> list = new ArrayList<>();
-				for (User c : users.values()) if (c.parentId.equals(u.id)) list.add(m("name", c.name, "phone", c.phone, "createTime", c.createTime));
-				return data(u, m("totals", String.valueOf(list.size()), "data", page(list, p(q, "page"))));
+				for (User c : users.values()) if (c.parentId.equals(u.id)) list.add(map("name", c.name, "phone", c.phone, "createTime", c.createTime));
+				return data(u, map("totals", String.valueOf(list.size()), "data", page(list, param(q, "page"))));
 			}
 			case "wxapimanage/cusinfolist": {
 				List<Object> list = new ArrayList<>();
-				for (Map<String, Object> c : u.creds.values()) if (("," + p(q, "type") + ",").contains("," + c.get("credentialType") + ",")) list.add(c);
+				for (Map<String, Object> c : u.creds.values()) if (("," + param(q, "type") + ",").contains("," + c.get("credentialType") + ",")) list.add(c);
 				return data(u, list);
 			}
 			case "wxapimanage/identical": {
-				if (p(q, "name").isEmpty() || p(q, "credentialNo").isEmpty()) return res("100015", "请填写完整身份信息");
-				u.creds.put("1", m("status", "0", "credentialType", "1", "credential", p(q, "credentialNo"), "photoUrl", p(q, "photoUrlFront"),
-						"photoId", p(q, "photoIdFront"), "remark", "", "credentialName", "身份证", "name", p(q, "name")));
-				u.creds.put("2", m("status", "0", "credentialType", "2", "credential", p(q, "credentialNo"), "photoUrl", p(q, "photoUrlBack"),
-						"photoId", p(q, "photoIdFBack"), "remark", "", "credentialName", "身份证", "name", p(q, "name"),
-						"validStart", p(q, "validStart"), "validEnd", p(q, "validEnd")));
+				if (param(q, "name").isEmpty() || param(q, "credentialNo").isEmpty()) return res("100015", "请填写完整身份信息");
+				u.creds.put("1", map("status", "0", "credentialType", "1", "credential", param(q, "credentialNo"), "photoUrl", param(q, "photoUrlFront"),
+						"photoId", param(q, "photoIdFront"), "remark", "", "credentialName", "身份证", "name", param(q, "name")));
+				u.creds.put("2", map("status", "0", "credentialType", "2", "credential", param(q, "credentialNo"), "photoUrl", param(q, "photoUrlBack"),
+						"photoId", param(q, "photoIdFBack"), "remark", "", "credentialName", "身份证", "name", param(q, "name"),
+						"validStart", param(q, "validStart"), "validEnd", param(q, "validEnd")));
 				review(u);
 				return res(OK, "提交成功");
 			}
 			case "wxapimanage/identicalbank": {
-				String card = p(q, "cardNo");
+				String card = param(q, "cardNo");
 				if (!card.matches("\\d{12,19}")) return res("100016", "银行卡号格式不正确");
 				if (!u.creds.containsKey("1")) return res("100017", "请先提交身份证信息");
-				u.creds.put("3", m("status", "0", "credentialType", "3", "credential", card, "photoUrl", p(q, "photoUrlFront"),
-						"photoId", p(q, "photoIdFront"), "remark", "", "credentialName", bankName(card),
-						"name", cred(u, "1").get("name"), "settleCardPhone", p(q, "cardPhone")));
+				u.creds.put("3", map("status", "0", "credentialType", "3", "credential", card, "photoUrl", param(q, "photoUrlFront"),
+						"photoId", param(q, "photoIdFront"), "remark", "", "credentialName", bankName(card),
+						"name", cred(u, "1").get("name"), "settleCardPhone", param(q, "cardPhone")));
 				review(u);
 				return res(OK, "提交成功");
 			}
@@ -349,19 +349,19 @@ public class StubServer {
 				Map<String, Object> c = u.creds.get("3");
 				if (c == null) return res("100018", "未绑定结算卡");
 				String no = (String) c.get("credential");
-				return data(u, m("bankName", c.get("credentialName"), "logoUrl", "", "cardLast", no.substring(no.length() - 4)));
+				return data(u, map("bankName", c.get("credentialName"), "logoUrl", "", "cardLast", no.substring(no.length() - 4)));
 			}
 			case "wxapimanage/insertbind": {
-				String card = p(q, "cardNo");
-				if (!card.matches("\\d{12,19}") || !p(q, "phoneNumber").matches("1\\d{10}")) return res("100016", "银行卡号或手机号格式不正确");
+				String card = param(q, "cardNo");
+				if (!card.matches("\\d{12,19}") || !param(q, "phoneNumber").matches("1\\d{10}")) return res("100016", "银行卡号或手机号格式不正确");
 				if (u.cards.containsKey(card)) return res("100019", "该银行卡已绑定");
 				String id = "B" + (++seq);
-				u.cards.put(card, m("id", id, "bindId", id, "bankName", bankName(card), "logoUrl", "", "cardLast", card.substring(card.length() - 4)));
+				u.cards.put(card, map("id", id, "bindId", id, "bankName", bankName(card), "logoUrl", "", "cardLast", card.substring(card.length() - 4)));
 				return res(OK, "添加银行卡成功");
 			}
 			case "wxapimanage/updatebind":
 				for (Map.Entry<String, Map<String, Object>> e : u.cards.entrySet()) {
-					if (e.getValue().get("bindId").equals(p(q, "bindId"))) {
+					if (e.getValue().get("bindId").equals(param(q, "bindId"))) {
 						u.cards.remove(e.getKey());
 						return res(OK, "解绑成功");
 					}
@@ -370,35 +370,35 @@ public class StubServer {
 			case "wxapipay/userbind":
 				return data(u, new ArrayList<Object>(u.cards.values()));
 			case "wxapipay/feelist":
-				return data(u, m("putong", m("rate", PUTONG_RATE, "expAddition", PUTONG_ADD, "expFloor", "0"),
-						"vip", m("rate", VIP_RATE, "expAddition", VIP_ADD, "expFloor", "0")));
+				return data(u, map("putong", map("rate", PUTONG_RATE, "expAddition", PUTONG_ADD, "expFloor", "0"),
+						"vip", map("rate", VIP_RATE, "expAddition", VIP_ADD, "expFloor", "0")));
 			case "wxapipay/merchantfee":
-				return data(u, Collections.singletonList(m("bizType", "6001", "rate", vip(u) ? VIP_RATE : PUTONG_RATE,
+				return data(u, Collections.singletonList(map("bizType", "6001", "rate", vip(u) ? VIP_RATE : PUTONG_RATE,
 						"expAddition", vip(u) ? VIP_ADD : PUTONG_ADD, "integralType", "1")));
 			case "wxapipay/merchantpayfee":
-				return data(u, m("rate", String.valueOf(WITHDRAW_FEE)));
+				return data(u, map("rate", String.valueOf(WITHDRAW_FEE)));
 			case "wxapipay/quickpay": {
 				boolean bound = false;
-				for (Map<String, Object> c : u.cards.values()) bound |= c.get("bindId").equals(p(q, "bindid"));
+				for (Map<String, Object> c : u.cards.values()) bound |= c.get("bindId").equals(param(q, "bindid"));
 				if (!bound) return res("100020", "银行卡不存在");
 				if (!"1".equals(cred(u, "1").get("status"))) return res("100011", "请先完成实名认证");
-				long amt = num(p(q, "payAmt"));
+				long amt = num(param(q, "payAmt"));
 				if (amt < FLOOR_AMT || amt > CEIL_AMT) return res("100010", "交易金额超出范围");
 				long fee = Math.round(amt * Double.parseDouble(vip(u) ? VIP_RATE : PUTONG_RATE) / 100) + num(vip(u) ? VIP_ADD : PUTONG_ADD);
-				return data(u, m("url", url() + "h5/pay?orderId=" + newOrder(u, "6001", amt, fee)));
+				return data(u, map("url", url() + "h5/pay?orderId=" + newOrder(u, "6001", amt, fee)));
 			}
 			case "wxapipay/cashierurl":
 				if (vip(u)) return res("100022", "您已是VIP会员");
-				return data(u, m("payUrl", url() + "h5/pay?orderId=" + newOrder(u, "8001", UPGRADE_AMT, 0)));
+				return data(u, map("payUrl", url() + "h5/pay?orderId=" + newOrder(u, "8001", UPGRADE_AMT, 0)));
 			case "wxapipay/tradelist": {
 				List<Object> list = new ArrayList<>();
 				for (int i = u.trades.size() - 1; i >= 0; i--) {
 					Map<String, Object> t = u.trades.get(i);
-					String state = p(q, "state"), ok = (String) t.get("tradeStatue");
+					String state = param(q, "state"), ok = (String) t.get("tradeStatue");
 					if (("1".equals(state) && !"1".equals(ok)) || ("2".equals(state) && "1".equals(ok))) continue;
-					if (inRange((String) t.get("tradeTime"), p(q, "startTime"), p(q, "endTime"))) list.add(t);
+					if (inRange((String) t.get("tradeTime"), param(q, "startTime"), param(q, "endTime"))) list.add(t);
 				}
-				return data(u, page(list, p(q, "page")));
+				return data(u, page(list, param(q, "page")));
 			}
 			case "wxapipay/sumprofit": {
 				long today = 0, yester = 0, all = 0;
@@ -410,44 +410,44 @@ public class StubServer {
 					if (day.equals(LocalDate.now().toString())) today += v;
 					if (day.equals(LocalDate.now().minusDays(1).toString())) yester += v;
 				}
-				return data(u, m("nowProfit", String.valueOf(u.profit), "todayProfit", String.valueOf(today),
+				return data(u, map("nowProfit", String.valueOf(u.profit), "todayProfit", String.valueOf(today),
 						"yesterProfit", String.valueOf(yester), "allProfit", String.valueOf(all)));
 			}
 			case "wxapipay/profitrecord": {
 				List<Map<String, Object>> entries = new ArrayList<>();
 				for (Map<String, Object> e : u.profits) {
-					if (e.get("type").equals(p(q, "type")) && inRange((String) e.get("dateTime"), p(q, "startTime"), p(q, "endTime"))) entries.add(e);
+					if (e.get("type").equals(param(q, "type")) && inRange((String) e.get("dateTime"), param(q, "startTime"), param(q, "endTime"))) entries.add(e);
 				}
 				List<Object> groups = byDay(entries, "dateTime");
-				return data(u, m("data", page(groups, p(q, "page")), "totals", String.valueOf(groups.size())));
+				return data(u, map("data", page(groups, param(q, "page")), "totals", String.valueOf(groups.size())));
 			}
 			case "wxapipay/reflectprofit": {
-				long amt = num(p(q, "reflectAmt"));
+				long amt = num(param(q, "reflectAmt"));
 				if (amt < WITHDRAW_FLOOR) return res("100001", "低于最低提现金额");
-				if (num(p(q, "payCharge")) != WITHDRAW_FEE) return res("100012", "手续费不符");
+				if (num(param(q, "payCharge")) != WITHDRAW_FEE) return res("100012", "手续费不符");
 				if (amt + WITHDRAW_FEE > u.profit) return res("100013", "可提现金额不足");
-				if (!useSms(u.phone, p(q, "msgcaptcha"))) return res("100004", "短信验证码错误");
+				if (!useSms(u.phone, param(q, "msgcaptcha"))) return res("100004", "短信验证码错误");
 				u.profit -= amt + WITHDRAW_FEE;
-				u.profits.add(m("type", "X", "name", u.name, "merchName", "提现", "profit", String.valueOf(amt), "dateTime", now(), "phoneNum", u.phone));
+				u.profits.add(map("type", "X", "name", u.name, "merchName", "提现", "profit", String.valueOf(amt), "dateTime", now(), "phoneNum", u.phone));
 				return res(OK, "提现申请已提交");
 			}
 			case "wxapiother/softversion":
 				return data(u, release);
 			case "wxapiother/param": {
-				Map<String, Object> all = m("floorAmt", String.valueOf(FLOOR_AMT), "ceilAmt", String.valueOf(CEIL_AMT), "withdrawFloor", String.valueOf(WITHDRAW_FLOOR),
+				Map<String, Object> all = map("floorAmt", String.valueOf(FLOOR_AMT), "ceilAmt", String.valueOf(CEIL_AMT), "withdrawFloor", String.valueOf(WITHDRAW_FLOOR),
 						"upgradeAmt", String.valueOf(UPGRADE_AMT), "shaRate", SHA_RATE, "shaAdditional", String.valueOf(SHA_ADDITIONAL),
 						"shaUpgradeAmt", String.valueOf(SHA_UPGRADE_AMT));
-				all.keySet().retainAll(Arrays.asList(p(q, "key").split(","))); // only the parameters asked for
+				all.keySet().retainAll(Arrays.asList(param(q, "key").split(","))); // only the parameters asked for
 				return data(u, all);
 			}
 			case "wxapiother/announcelist":
-				return data(u, page(byDay(announces, "createTime"), p(q, "page")));
+				return data(u, page(byDay(announces, "createTime"), param(q, "page")));
 			case "wxapiother/upload": {
-				byte[] img = Base64.getMimeDecoder().decode(p(q, "img"));
+				byte[] img = Base64.getMimeDecoder().decode(param(q, "img"));
 				if (img.length == 0) return res("100014", "图片为空");
-				String id = images.containsKey(p(q, "id")) ? p(q, "id") : "P" + (++seq);
+				String id = images.containsKey(param(q, "id")) ? param(q, "id") : "P" + (++seq);
 				images.put(id, img);
-				return data(u, m("url", url() + "img/" + id, "id", id));
+				return data(u, map("url", url() + "img/" + id, "id", id));
 			}
 		}
 		return null;
@@ -467,7 +467,7 @@ public class StubServer {
 			if (parent != null) {
 				long share = "8001".equals(t.get("bizType")) ? SHA_UPGRADE_AMT : Math.round(amt * Double.parseDouble(SHA_RATE) / 100) + SHA_ADDITIONAL;
 				parent.profit += share;
-				parent.profits.add(m("type", "Y", "name", u.name, "merchName", u.merchName.isEmpty() ? u.name : u.merchName,
+				parent.profits.add(map("type", "Y", "name", u.name, "merchName", u.merchName.isEmpty() ? u.name : u.merchName,
 						"profit", String.valueOf(share), "dateTime", now(), "phoneNum", u.phone));
 			}
 		}
@@ -530,7 +530,7 @@ public class StubServer {
 
 	private String newOrder(User u, String bizType, long amt, long fee) {
 		String orderId = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyyMMddHHmmss")) + (++seq);
-		u.trades.add(m("bizType", bizType, "orderId", orderId, "tradeTime", now(), "tradeAmount", String.valueOf(amt),
+		u.trades.add(map("bizType", bizType, "orderId", orderId, "tradeTime", now(), "tradeAmount", String.valueOf(amt),
 				"tradeStatue", "0", "fee", String.valueOf(fee)));
 		orders.put(orderId, u);
 		return orderId;
@@ -553,7 +553,7 @@ public class StubServer {
 			String day = ((String) e.get(timeKey)).substring(0, 10);
 			if (!days.containsKey(day)) {
 				String str = day.equals(LocalDate.now().toString()) ? "今天" : day.equals(LocalDate.now().minusDays(1).toString()) ? "昨天" : day;
-				days.put(day, m("dayTime", day, "dayTimeStr", str, "merchName", e.get("merchName"), "detail", new ArrayList<Object>()));
+				days.put(day, map("dayTime", day, "dayTimeStr", str, "merchName", e.get("merchName"), "detail", new ArrayList<Object>()));
 			}
 			@SuppressWarnings("unchecked") List<Object> detail = (List<Object>) days.get(day).get("detail");
 			detail.add(0, e);
@@ -599,12 +599,12 @@ public class StubServer {
 	/** 加密响应：body = Base64(DES(payload JSON))，sign = MD5({"body":body}) */
 	private static Map<String, Object> data(String key, Object payload, String msg) throws GeneralSecurityException {
 		String body = Base64.getEncoder().encodeToString(des(Cipher.ENCRYPT_MODE, GSON.toJson(payload).getBytes(StandardCharsets.UTF_8), key));
-		return m("respCode", OK, "respMsg", msg, "body", body, "sign", md5(GSON.toJson(Collections.singletonMap("body", body))));
+		return map("respCode", OK, "respMsg", msg, "body", body, "sign", md5(GSON.toJson(Collections.singletonMap("body", body))));
 	}
 
-	private static Map<String, Object> res(String code, String msg) { return m("respCode", code, "respMsg", msg); }
+	private static Map<String, Object> res(String code, String msg) { return map("respCode", code, "respMsg", msg); }
 
-	private static Map<String, Object> m(Object... kv) {
+	private static Map<String, Object> map(Object... kv) {
 		Map<String, Object> map = new LinkedHashMap<>();
 		for (int i = 0; i < kv.length; i += 2) map.put((String) kv[i], kv[i + 1]);
 		return map;
@@ -613,7 +613,7 @@ public class StubServer {
 	private static String str(JsonElement e) { return e == null || e.isJsonNull() ? null : e.getAsString(); }
 
 	/** 请求参数：缺失或 null 视为 "" */
-	private static String p(JsonObject q, String key) { return str(q.get(key)) == null ? "" : str(q.get(key)).trim(); }
+	private static String param(JsonObject q, String key) { return str(q.get(key)) == null ? "" : str(q.get(key)).trim(); }
 
 	private static long num(String s) { return s.trim().matches("\\d{1,15}") ? Long.parseLong(s.trim()) : -1; }
 
