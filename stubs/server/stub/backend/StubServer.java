@@ -81,8 +81,8 @@ public class StubServer {
 	public void stop() { http.stop(0); }
 
 	public static void main(String[] args) throws IOException {
-		StubServer s = new StubServer(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
-		System.out.println(s.url());
+		StubServer server = new StubServer(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+		System.out.println(server.url());
 	}
 
 	// ---- test accessors / seed ----
@@ -91,14 +91,14 @@ public class StubServer {
 
 	/** For tests: the user's real-name documents and settlement card as submitted, then reviewed. */
 	public synchronized void certify(String phone, String name, String idNo, String cardNo) {
-		User u = null;
-		for (User x : users.values()) if (x.phone.equals(phone)) u = x;
-		u.creds.put("1", map("status", "0", "credentialType", "1", "credential", idNo, "photoUrl", "", "photoId", "", "remark", "", "credentialName", "身份证", "name", name));
-		u.creds.put("2", map("status", "0", "credentialType", "2", "credential", idNo, "photoUrl", "", "photoId", "", "remark", "", "credentialName", "身份证", "name", name,
+		User user = null;
+		for (User x : users.values()) if (x.phone.equals(phone)) user = x;
+		user.creds.put("1", map("status", "0", "credentialType", "1", "credential", idNo, "photoUrl", "", "photoId", "", "remark", "", "credentialName", "身份证", "name", name));
+		user.creds.put("2", map("status", "0", "credentialType", "2", "credential", idNo, "photoUrl", "", "photoId", "", "remark", "", "credentialName", "身份证", "name", name,
 				"validStart", "2020-01-01", "validEnd", "长期"));
-		u.creds.put("3", map("status", "0", "credentialType", "3", "credential", cardNo, "photoUrl", "", "photoId", "", "remark", "", "credentialName", bankName(cardNo),
+		user.creds.put("3", map("status", "0", "credentialType", "3", "credential", cardNo, "photoUrl", "", "photoId", "", "remark", "", "credentialName", bankName(cardNo),
 				"name", name, "settleCardPhone", phone));
-		review(u);
+		review(user);
 	}
 
 	/** For tests: publishes a release; softversion answers it, and its downLoadUrl serves the APK bytes. */
@@ -125,7 +125,7 @@ public class StubServer {
 	private synchronized void handle(HttpExchange ex) throws IOException {
 		try {
 			String path = ex.getRequestURI().getPath().substring(1);
-			Session s = session(ex);
+			Session session = session(ex);
 			if (path.equals(failPath)) {
 				failPath = null;
 				send(ex, failStatus, "text/plain", failBody);
@@ -134,7 +134,7 @@ public class StubServer {
 			if ("GET".equals(ex.getRequestMethod())) {
 				String img = path.startsWith("img/") ? path.substring(4) : "", query = ex.getRequestURI().getQuery();
 				String orderId = query != null && query.startsWith("orderId=") ? query.substring(8) : "";
-				if (path.equals("wxapiother/getimgcaptcha")) send(ex, 200, "text/plain;charset=UTF-8", captcha(s));
+				if (path.equals("wxapiother/getimgcaptcha")) send(ex, 200, "text/plain;charset=UTF-8", captcha(session));
 				else if (images.containsKey(img)) send(ex, 200, "image/jpeg", images.get(img));
 				else if (path.equals("ip")) send(ex, 200, "text/plain", ex.getRemoteAddress().getAddress().getHostAddress());
 				else if (path.equals("app/yjt.apk")) send(ex, 200, "application/vnd.android.package-archive", apk);
@@ -147,9 +147,9 @@ public class StubServer {
 				else send(ex, 404, "text/plain", "not found");
 				return;
 			}
-			Map<String, Object> r = api(path, s, form(ex.getRequestBody()).get("web_api"));
-			if (r == null) send(ex, 404, "text/plain", "not found");
-			else send(ex, 200, "application/json;charset=UTF-8", GSON.toJson(r));
+			Map<String, Object> reply = api(path, session, form(ex.getRequestBody()).get("web_api"));
+			if (reply == null) send(ex, 404, "text/plain", "not found");
+			else send(ex, 200, "application/json;charset=UTF-8", GSON.toJson(reply));
 		} catch (Exception e) {
 			e.printStackTrace();
 			send(ex, 500, "text/plain", String.valueOf(e));
@@ -180,20 +180,20 @@ public class StubServer {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		byte[] buf = new byte[8192];
 		for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
-		Map<String, String> f = new HashMap<>();
+		Map<String, String> fields = new HashMap<>();
 		for (String pair : new String(out.toByteArray(), StandardCharsets.UTF_8).split("&")) {
 			String[] kv = pair.split("=", 2);
-			if (kv.length == 2) f.put(URLDecoder.decode(kv[0], "UTF-8"), URLDecoder.decode(kv[1], "UTF-8"));
+			if (kv.length == 2) fields.put(URLDecoder.decode(kv[0], "UTF-8"), URLDecoder.decode(kv[1], "UTF-8"));
 		}
-		return f;
+		return fields;
 	}
 
 	// ---- envelope: sign check, session, decryption ----
 
-	private Map<String, Object> api(String path, Session s, String webApi) throws Exception {
+	private Map<String, Object> api(String path, Session session, String webApi) throws Exception {
 		if (webApi == null) return res("999999", "缺少web_api参数");
-		User u = null;
-		JsonObject q;
+		User user = null;
+		JsonObject req;
 		try {
 			JsonObject env = new JsonParser().parse(webApi).getAsJsonObject();
 			Map<String, String> signed = new LinkedHashMap<>();
@@ -201,38 +201,38 @@ public class StubServer {
 			if (!md5(GSON.toJson(signed)).equals(str(env.get("sign")))) return res("999997", "签名校验失败");
 			String uid = str(env.get("userId")), body = str(env.get("body"));
 			if (uid == null || uid.isEmpty()) {
-				q = body == null || body.trim().isEmpty() ? new JsonObject() : new JsonParser().parse(body).getAsJsonObject();
+				req = body == null || body.trim().isEmpty() ? new JsonObject() : new JsonParser().parse(body).getAsJsonObject();
 			} else {
-				u = users.get(uid);
-				if (u == null || !uid.equals(s.userId) || body == null) return res("999998", "登录已失效，请重新登录");
-				byte[] plain = des(Cipher.DECRYPT_MODE, Base64.getMimeDecoder().decode(body), u.desKey);
-				q = new JsonParser().parse(new String(plain, StandardCharsets.UTF_8)).getAsJsonObject();
+				user = users.get(uid);
+				if (user == null || !uid.equals(session.userId) || body == null) return res("999998", "登录已失效，请重新登录");
+				byte[] plain = des(Cipher.DECRYPT_MODE, Base64.getMimeDecoder().decode(body), user.desKey);
+				req = new JsonParser().parse(new String(plain, StandardCharsets.UTF_8)).getAsJsonObject();
 			}
 		} catch (RuntimeException | GeneralSecurityException e) {
 			return res("999999", "报文格式错误");
 		}
 		switch (path) {
-			case "wxapiuser/login": return login(s, q);
-			case "wxapiuser/checkphone": return checkPhone(param(q, "phone"));
-			case "wxapiuser/register": return register(q);
-			case "wxapiuser/inviteperson": return invitePerson(param(q, "inviteCode"));
-			case "wxapiuser/resetpwd": return resetPwd(q);
-			case "wxapiother/sendmsg": return sendMsg(s, q);
+			case "wxapiuser/login": return login(session, req);
+			case "wxapiuser/checkphone": return checkPhone(param(req, "phone"));
+			case "wxapiuser/register": return register(req);
+			case "wxapiuser/inviteperson": return invitePerson(param(req, "inviteCode"));
+			case "wxapiuser/resetpwd": return resetPwd(req);
+			case "wxapiother/sendmsg": return sendMsg(session, req);
 		}
-		if (u == null) return res("999998", "登录已失效，请重新登录");
-		return userApi(path, s, u, q);
+		if (user == null) return res("999998", "登录已失效，请重新登录");
+		return userApi(path, session, user, req);
 	}
 
 	// ---- plain (not logged in) endpoints ----
 
-	private Map<String, Object> login(Session s, JsonObject q) {
-		User u = byPhone(param(q, "account"));
-		if (u == null || !u.pwd.equalsIgnoreCase(param(q, "password"))) return res("100001", "账号或密码错误");
-		u.desKey = randomText(16);
-		s.userId = u.id;
-		return map("respCode", OK, "respMsg", "登录成功", "body", map("userId", u.id, "customerLevel", u.level, "account", u.phone, "parent_cus_id", u.parentId,
-				"inviteCode", u.inviteCode, "agentNo", "A0001", "name", u.name, "phone_num", u.phone, "sex", "1",
-				"h5PayUrl", url() + "h5/", "desKey", u.desKey, "h5RegisterUrl", registerUrl(u)));
+	private Map<String, Object> login(Session session, JsonObject req) {
+		User user = byPhone(param(req, "account"));
+		if (user == null || !user.pwd.equalsIgnoreCase(param(req, "password"))) return res("100001", "账号或密码错误");
+		user.desKey = randomText(16);
+		session.userId = user.id;
+		return map("respCode", OK, "respMsg", "登录成功", "body", map("userId", user.id, "customerLevel", user.level, "account", user.phone, "parent_cus_id", user.parentId,
+				"inviteCode", user.inviteCode, "agentNo", "A0001", "name", user.name, "phone_num", user.phone, "sex", "1",
+				"h5PayUrl", url() + "h5/", "desKey", user.desKey, "h5RegisterUrl", registerUrl(user)));
 	}
 
 	private Map<String, Object> checkPhone(String phone) {
@@ -240,15 +240,15 @@ public class StubServer {
 		return byPhone(phone) != null ? res("100002", "该手机号已注册") : res(OK, "该手机号未注册");
 	}
 
-	private Map<String, Object> register(JsonObject q) {
-		String phone = param(q, "account"), invite = param(q, "inviteCode");
+	private Map<String, Object> register(JsonObject req) {
+		String phone = param(req, "account"), invite = param(req, "inviteCode");
 		User parent = byInvite(invite);
 		if (!phone.matches("1\\d{10}")) return res("100001", "手机号格式不正确");
 		if (byPhone(phone) != null) return res("100002", "该手机号已注册");
-		if (param(q, "password").isEmpty()) return res("100001", "请输入密码");
+		if (param(req, "password").isEmpty()) return res("100001", "请输入密码");
 		if (!invite.isEmpty() && parent == null) return res("100006", "邀请码不存在");
-		if (!useSms(phone, param(q, "msgcaptcha"))) return res("100004", "短信验证码错误");
-		createUser(phone, param(q, "password").toLowerCase(), parent == null ? "" : parent.id);
+		if (!useSms(phone, param(req, "msgcaptcha"))) return res("100004", "短信验证码错误");
+		createUser(phone, param(req, "password").toLowerCase(), parent == null ? "" : parent.id);
 		return res(OK, "注册成功");
 	}
 
@@ -258,151 +258,151 @@ public class StubServer {
 		return map("respCode", OK, "respMsg", "成功", "body", map("name", inviter.name));
 	}
 
-	private Map<String, Object> resetPwd(JsonObject q) {
-		User u = byPhone(param(q, "account"));
-		if (u == null) return res("100003", "该手机号未注册");
-		if (param(q, "password").isEmpty()) return res("100001", "请输入密码");
-		if (!useSms(u.phone, param(q, "msgcaptcha"))) return res("100004", "短信验证码错误");
-		u.pwd = param(q, "password").toLowerCase();
+	private Map<String, Object> resetPwd(JsonObject req) {
+		User user = byPhone(param(req, "account"));
+		if (user == null) return res("100003", "该手机号未注册");
+		if (param(req, "password").isEmpty()) return res("100001", "请输入密码");
+		if (!useSms(user.phone, param(req, "msgcaptcha"))) return res("100004", "短信验证码错误");
+		user.pwd = param(req, "password").toLowerCase();
 		return res(OK, "重置成功");
 	}
 
-	private Map<String, Object> sendMsg(Session s, JsonObject q) {
-		String phone = param(q, "phone");
-		if (s.captcha == null || !s.captcha.equalsIgnoreCase(param(q, "imgcaptcha"))) return res("100005", "图形验证码错误");
+	private Map<String, Object> sendMsg(Session session, JsonObject req) {
+		String phone = param(req, "phone");
+		if (session.captcha == null || !session.captcha.equalsIgnoreCase(param(req, "imgcaptcha"))) return res("100005", "图形验证码错误");
 		if (!phone.matches("1\\d{10}")) return res("100001", "手机号格式不正确");
 		boolean registered = byPhone(phone) != null;
-		if ("1".equals(param(q, "type")) && registered) return res("100002", "该手机号已注册");
-		if (!"1".equals(param(q, "type")) && !registered) return res("100003", "该手机号未注册");
-		s.captcha = null;
+		if ("1".equals(param(req, "type")) && registered) return res("100002", "该手机号已注册");
+		if (!"1".equals(param(req, "type")) && !registered) return res("100003", "该手机号未注册");
+		session.captcha = null;
 		smsCodes.put(phone, String.format("%06d", rnd.nextInt(1000000)));
 		return res(OK, "验证码已发送");
 	}
 
 	// ---- logged-in (ENC) endpoints ----
 
-	private Map<String, Object> userApi(String path, Session s, User u, JsonObject q) throws Exception {
+	private Map<String, Object> userApi(String path, Session session, User user, JsonObject req) throws Exception {
 		switch (path) {
 			case "wxapiuser/loginout":
-				s.userId = null;
+				session.userId = null;
 				return res(OK, "退出成功");
 			case "wxapiuser/updatepwd": {
-				if (!u.phone.equals(param(q, "account"))) return res("100001", "账号不匹配");
-				String pwd = new String(Base64.getMimeDecoder().decode(param(q, "newpassword")), StandardCharsets.UTF_8);
+				if (!user.phone.equals(param(req, "account"))) return res("100001", "账号不匹配");
+				String pwd = new String(Base64.getMimeDecoder().decode(param(req, "newpassword")), StandardCharsets.UTF_8);
 				if (pwd.length() < 6) return res("100001", "密码长度要大于6位");
-				if (!useSms(u.phone, param(q, "msgcaptcha"))) return res("100004", "短信验证码错误");
-				String oldKey = u.desKey;
-				u.pwd = md5(pwd);
-				u.desKey = randomText(16);
-				return data(oldKey, map("desKey", u.desKey), "密码修改成功");
+				if (!useSms(user.phone, param(req, "msgcaptcha"))) return res("100004", "短信验证码错误");
+				String oldKey = user.desKey;
+				user.pwd = md5(pwd);
+				user.desKey = randomText(16);
+				return data(oldKey, map("desKey", user.desKey), "密码修改成功");
 			}
 			case "wxapiuser/cusinfo": {
-				Map<String, Object> id = cred(u, "1"), back = cred(u, "2");
-				Map<String, Object> info = map("name", u.name, "credentialType", "1", "credential", id.get("credential"),
-						"validStart", back.get("validStart"), "validEnd", back.get("validEnd"), "customerLevel", u.level,
-						"auditStatue", id.get("status"), "agentId", "A0001", "userId", u.id, "merch_name", u.merchName,
-						"photoUrl", id.get("photoUrl"), "inviteCode", u.inviteCode, "phone_num", u.phone,
-						"h5RegisterUrl", registerUrl(u), "credentialName", id.get("credentialName"));
+				Map<String, Object> id = cred(user, "1"), back = cred(user, "2");
+				Map<String, Object> info = map("name", user.name, "credentialType", "1", "credential", id.get("credential"),
+						"validStart", back.get("validStart"), "validEnd", back.get("validEnd"), "customerLevel", user.level,
+						"auditStatue", id.get("status"), "agentId", "A0001", "userId", user.id, "merch_name", user.merchName,
+						"photoUrl", id.get("photoUrl"), "inviteCode", user.inviteCode, "phone_num", user.phone,
+						"h5RegisterUrl", registerUrl(user), "credentialName", id.get("credentialName"));
 				for (Map.Entry<String, Object> e : info.entrySet()) if (e.getValue() == null) e.setValue("");
-				return data(u, info);
+				return data(user, info);
 			}
 			case "wxapiuser/updatecusinfo":
-				if (param(q, "merch_name").isEmpty()) return res("100001", "请输入商户简称");
-				u.merchName = param(q, "merch_name");
+				if (param(req, "merch_name").isEmpty()) return res("100001", "请输入商户简称");
+				user.merchName = param(req, "merch_name");
 				return res(OK, "修改成功");
 			case "wxapiuser/showinvite": {
-				User parent = users.get(u.parentId);
+				User parent = users.get(user.parentId);
 				if (parent == null) return res("100008", "暂无推荐人");
-				return data(u, map("inviteName", parent.name, "invitePhone", parent.phone));
+				return data(user, map("inviteName", parent.name, "invitePhone", parent.phone));
 			}
 			case "wxapiuser/submerchant": {
 				List<Object> list = new ArrayList<>();
-				for (User c : users.values()) if (c.parentId.equals(u.id)) list.add(map("name", c.name, "phone", c.phone, "createTime", c.createTime));
-				return data(u, map("totals", String.valueOf(list.size()), "data", page(list, param(q, "page"))));
+				for (User c : users.values()) if (c.parentId.equals(user.id)) list.add(map("name", c.name, "phone", c.phone, "createTime", c.createTime));
+				return data(user, map("totals", String.valueOf(list.size()), "data", page(list, param(req, "page"))));
 			}
 			case "wxapimanage/cusinfolist": {
 				List<Object> list = new ArrayList<>();
-				for (Map<String, Object> c : u.creds.values()) if (("," + param(q, "type") + ",").contains("," + c.get("credentialType") + ",")) list.add(c);
-				return data(u, list);
+				for (Map<String, Object> c : user.creds.values()) if (("," + param(req, "type") + ",").contains("," + c.get("credentialType") + ",")) list.add(c);
+				return data(user, list);
 			}
 			case "wxapimanage/identical": {
-				if (param(q, "name").isEmpty() || param(q, "credentialNo").isEmpty()) return res("100015", "请填写完整身份信息");
-				u.creds.put("1", map("status", "0", "credentialType", "1", "credential", param(q, "credentialNo"), "photoUrl", param(q, "photoUrlFront"),
-						"photoId", param(q, "photoIdFront"), "remark", "", "credentialName", "身份证", "name", param(q, "name")));
-				u.creds.put("2", map("status", "0", "credentialType", "2", "credential", param(q, "credentialNo"), "photoUrl", param(q, "photoUrlBack"),
-						"photoId", param(q, "photoIdFBack"), "remark", "", "credentialName", "身份证", "name", param(q, "name"),
-						"validStart", param(q, "validStart"), "validEnd", param(q, "validEnd")));
-				review(u);
+				if (param(req, "name").isEmpty() || param(req, "credentialNo").isEmpty()) return res("100015", "请填写完整身份信息");
+				user.creds.put("1", map("status", "0", "credentialType", "1", "credential", param(req, "credentialNo"), "photoUrl", param(req, "photoUrlFront"),
+						"photoId", param(req, "photoIdFront"), "remark", "", "credentialName", "身份证", "name", param(req, "name")));
+				user.creds.put("2", map("status", "0", "credentialType", "2", "credential", param(req, "credentialNo"), "photoUrl", param(req, "photoUrlBack"),
+						"photoId", param(req, "photoIdFBack"), "remark", "", "credentialName", "身份证", "name", param(req, "name"),
+						"validStart", param(req, "validStart"), "validEnd", param(req, "validEnd")));
+				review(user);
 				return res(OK, "提交成功");
 			}
 			case "wxapimanage/identicalbank": {
-				String card = param(q, "cardNo");
+				String card = param(req, "cardNo");
 				if (!card.matches("\\d{12,19}")) return res("100016", "银行卡号格式不正确");
-				if (!u.creds.containsKey("1")) return res("100017", "请先提交身份证信息");
-				u.creds.put("3", map("status", "0", "credentialType", "3", "credential", card, "photoUrl", param(q, "photoUrlFront"),
-						"photoId", param(q, "photoIdFront"), "remark", "", "credentialName", bankName(card),
-						"name", cred(u, "1").get("name"), "settleCardPhone", param(q, "cardPhone")));
-				review(u);
+				if (!user.creds.containsKey("1")) return res("100017", "请先提交身份证信息");
+				user.creds.put("3", map("status", "0", "credentialType", "3", "credential", card, "photoUrl", param(req, "photoUrlFront"),
+						"photoId", param(req, "photoIdFront"), "remark", "", "credentialName", bankName(card),
+						"name", cred(user, "1").get("name"), "settleCardPhone", param(req, "cardPhone")));
+				review(user);
 				return res(OK, "提交成功");
 			}
 			case "wxapimanage/usersettle": {
-				Map<String, Object> c = u.creds.get("3");
-				if (c == null) return res("100018", "未绑定结算卡");
-				String no = (String) c.get("credential");
-				return data(u, map("bankName", c.get("credentialName"), "logoUrl", "", "cardLast", no.substring(no.length() - 4)));
+				Map<String, Object> settleCard = user.creds.get("3");
+				if (settleCard == null) return res("100018", "未绑定结算卡");
+				String no = (String) settleCard.get("credential");
+				return data(user, map("bankName", settleCard.get("credentialName"), "logoUrl", "", "cardLast", no.substring(no.length() - 4)));
 			}
 			case "wxapimanage/insertbind": {
-				String card = param(q, "cardNo");
-				if (!card.matches("\\d{12,19}") || !param(q, "phoneNumber").matches("1\\d{10}")) return res("100016", "银行卡号或手机号格式不正确");
-				if (u.cards.containsKey(card)) return res("100019", "该银行卡已绑定");
+				String card = param(req, "cardNo");
+				if (!card.matches("\\d{12,19}") || !param(req, "phoneNumber").matches("1\\d{10}")) return res("100016", "银行卡号或手机号格式不正确");
+				if (user.cards.containsKey(card)) return res("100019", "该银行卡已绑定");
 				String id = "B" + (++seq);
-				u.cards.put(card, map("id", id, "bindId", id, "bankName", bankName(card), "logoUrl", "", "cardLast", card.substring(card.length() - 4)));
+				user.cards.put(card, map("id", id, "bindId", id, "bankName", bankName(card), "logoUrl", "", "cardLast", card.substring(card.length() - 4)));
 				return res(OK, "添加银行卡成功");
 			}
 			case "wxapimanage/updatebind":
-				for (Map.Entry<String, Map<String, Object>> e : u.cards.entrySet()) {
-					if (e.getValue().get("bindId").equals(param(q, "bindId"))) {
-						u.cards.remove(e.getKey());
+				for (Map.Entry<String, Map<String, Object>> e : user.cards.entrySet()) {
+					if (e.getValue().get("bindId").equals(param(req, "bindId"))) {
+						user.cards.remove(e.getKey());
 						return res(OK, "解绑成功");
 					}
 				}
 				return res("100020", "银行卡不存在");
 			case "wxapipay/userbind":
-				return data(u, new ArrayList<Object>(u.cards.values()));
+				return data(user, new ArrayList<Object>(user.cards.values()));
 			case "wxapipay/feelist":
-				return data(u, map("putong", map("rate", PUTONG_RATE, "expAddition", PUTONG_ADD, "expFloor", "0"),
+				return data(user, map("putong", map("rate", PUTONG_RATE, "expAddition", PUTONG_ADD, "expFloor", "0"),
 						"vip", map("rate", VIP_RATE, "expAddition", VIP_ADD, "expFloor", "0")));
 			case "wxapipay/merchantfee":
-				return data(u, Collections.singletonList(map("bizType", "6001", "rate", vip(u) ? VIP_RATE : PUTONG_RATE,
-						"expAddition", vip(u) ? VIP_ADD : PUTONG_ADD, "integralType", "1")));
+				return data(user, Collections.singletonList(map("bizType", "6001", "rate", vip(user) ? VIP_RATE : PUTONG_RATE,
+						"expAddition", vip(user) ? VIP_ADD : PUTONG_ADD, "integralType", "1")));
 			case "wxapipay/merchantpayfee":
-				return data(u, map("rate", String.valueOf(WITHDRAW_FEE)));
+				return data(user, map("rate", String.valueOf(WITHDRAW_FEE)));
 			case "wxapipay/quickpay": {
 				boolean bound = false;
-				for (Map<String, Object> c : u.cards.values()) bound |= c.get("bindId").equals(param(q, "bindid"));
+				for (Map<String, Object> c : user.cards.values()) bound |= c.get("bindId").equals(param(req, "bindid"));
 				if (!bound) return res("100020", "银行卡不存在");
-				if (!"1".equals(cred(u, "1").get("status"))) return res("100011", "请先完成实名认证");
-				long amt = num(param(q, "payAmt"));
+				if (!"1".equals(cred(user, "1").get("status"))) return res("100011", "请先完成实名认证");
+				long amt = num(param(req, "payAmt"));
 				if (amt < FLOOR_AMT || amt > CEIL_AMT) return res("100010", "交易金额超出范围");
-				long fee = Math.round(amt * Double.parseDouble(vip(u) ? VIP_RATE : PUTONG_RATE) / 100) + num(vip(u) ? VIP_ADD : PUTONG_ADD);
-				return data(u, map("url", url() + "h5/pay?orderId=" + newOrder(u, "6001", amt, fee)));
+				long fee = Math.round(amt * Double.parseDouble(vip(user) ? VIP_RATE : PUTONG_RATE) / 100) + num(vip(user) ? VIP_ADD : PUTONG_ADD);
+				return data(user, map("url", url() + "h5/pay?orderId=" + newOrder(user, "6001", amt, fee)));
 			}
 			case "wxapipay/cashierurl":
-				if (vip(u)) return res("100022", "您已是VIP会员");
-				return data(u, map("payUrl", url() + "h5/pay?orderId=" + newOrder(u, "8001", UPGRADE_AMT, 0)));
+				if (vip(user)) return res("100022", "您已是VIP会员");
+				return data(user, map("payUrl", url() + "h5/pay?orderId=" + newOrder(user, "8001", UPGRADE_AMT, 0)));
 			case "wxapipay/tradelist": {
 				List<Object> list = new ArrayList<>();
-				for (int i = u.trades.size() - 1; i >= 0; i--) {
-					Map<String, Object> t = u.trades.get(i);
-					String state = param(q, "state"), ok = (String) t.get("tradeStatue");
+				for (int i = user.trades.size() - 1; i >= 0; i--) {
+					Map<String, Object> t = user.trades.get(i);
+					String state = param(req, "state"), ok = (String) t.get("tradeStatue");
 					if (("1".equals(state) && !"1".equals(ok)) || ("2".equals(state) && "1".equals(ok))) continue;
-					if (inRange((String) t.get("tradeTime"), param(q, "startTime"), param(q, "endTime"))) list.add(t);
+					if (inRange((String) t.get("tradeTime"), param(req, "startTime"), param(req, "endTime"))) list.add(t);
 				}
-				return data(u, page(list, param(q, "page")));
+				return data(user, page(list, param(req, "page")));
 			}
 			case "wxapipay/sumprofit": {
 				long today = 0, yester = 0, all = 0;
-				for (Map<String, Object> e : u.profits) {
+				for (Map<String, Object> e : user.profits) {
 					if (!"Y".equals(e.get("type"))) continue;
 					long v = num((String) e.get("profit"));
 					String day = ((String) e.get("dateTime")).substring(0, 10);
@@ -410,44 +410,44 @@ public class StubServer {
 					if (day.equals(LocalDate.now().toString())) today += v;
 					if (day.equals(LocalDate.now().minusDays(1).toString())) yester += v;
 				}
-				return data(u, map("nowProfit", String.valueOf(u.profit), "todayProfit", String.valueOf(today),
+				return data(user, map("nowProfit", String.valueOf(user.profit), "todayProfit", String.valueOf(today),
 						"yesterProfit", String.valueOf(yester), "allProfit", String.valueOf(all)));
 			}
 			case "wxapipay/profitrecord": {
 				List<Map<String, Object>> entries = new ArrayList<>();
-				for (Map<String, Object> e : u.profits) {
-					if (e.get("type").equals(param(q, "type")) && inRange((String) e.get("dateTime"), param(q, "startTime"), param(q, "endTime"))) entries.add(e);
+				for (Map<String, Object> e : user.profits) {
+					if (e.get("type").equals(param(req, "type")) && inRange((String) e.get("dateTime"), param(req, "startTime"), param(req, "endTime"))) entries.add(e);
 				}
 				List<Object> groups = byDay(entries, "dateTime");
-				return data(u, map("data", page(groups, param(q, "page")), "totals", String.valueOf(groups.size())));
+				return data(user, map("data", page(groups, param(req, "page")), "totals", String.valueOf(groups.size())));
 			}
 			case "wxapipay/reflectprofit": {
-				long amt = num(param(q, "reflectAmt"));
+				long amt = num(param(req, "reflectAmt"));
 				if (amt < WITHDRAW_FLOOR) return res("100001", "低于最低提现金额");
-				if (num(param(q, "payCharge")) != WITHDRAW_FEE) return res("100012", "手续费不符");
-				if (amt + WITHDRAW_FEE > u.profit) return res("100013", "可提现金额不足");
-				if (!useSms(u.phone, param(q, "msgcaptcha"))) return res("100004", "短信验证码错误");
-				u.profit -= amt + WITHDRAW_FEE;
-				u.profits.add(map("type", "X", "name", u.name, "merchName", "提现", "profit", String.valueOf(amt), "dateTime", now(), "phoneNum", u.phone));
+				if (num(param(req, "payCharge")) != WITHDRAW_FEE) return res("100012", "手续费不符");
+				if (amt + WITHDRAW_FEE > user.profit) return res("100013", "可提现金额不足");
+				if (!useSms(user.phone, param(req, "msgcaptcha"))) return res("100004", "短信验证码错误");
+				user.profit -= amt + WITHDRAW_FEE;
+				user.profits.add(map("type", "X", "name", user.name, "merchName", "提现", "profit", String.valueOf(amt), "dateTime", now(), "phoneNum", user.phone));
 				return res(OK, "提现申请已提交");
 			}
 			case "wxapiother/softversion":
-				return data(u, release);
+				return data(user, release);
 			case "wxapiother/param": {
 				Map<String, Object> all = map("floorAmt", String.valueOf(FLOOR_AMT), "ceilAmt", String.valueOf(CEIL_AMT), "withdrawFloor", String.valueOf(WITHDRAW_FLOOR),
 						"upgradeAmt", String.valueOf(UPGRADE_AMT), "shaRate", SHA_RATE, "shaAdditional", String.valueOf(SHA_ADDITIONAL),
 						"shaUpgradeAmt", String.valueOf(SHA_UPGRADE_AMT));
-				all.keySet().retainAll(Arrays.asList(param(q, "key").split(","))); // only the parameters asked for
-				return data(u, all);
+				all.keySet().retainAll(Arrays.asList(param(req, "key").split(","))); // only the parameters asked for
+				return data(user, all);
 			}
 			case "wxapiother/announcelist":
-				return data(u, page(byDay(announces, "createTime"), param(q, "page")));
+				return data(user, page(byDay(announces, "createTime"), param(req, "page")));
 			case "wxapiother/upload": {
-				byte[] img = Base64.getMimeDecoder().decode(param(q, "img"));
+				byte[] img = Base64.getMimeDecoder().decode(param(req, "img"));
 				if (img.length == 0) return res("100014", "图片为空");
-				String id = images.containsKey(param(q, "id")) ? param(q, "id") : "P" + (++seq);
+				String id = images.containsKey(param(req, "id")) ? param(req, "id") : "P" + (++seq);
 				images.put(id, img);
-				return data(u, map("url", url() + "img/" + id, "id", id));
+				return data(user, map("url", url() + "img/" + id, "id", id));
 			}
 		}
 		return null;
@@ -457,18 +457,18 @@ public class StubServer {
 
 	/** The cashier takes the payment of the order (once). */
 	private void pay(String orderId) {
-		User u = orders.get(orderId);
-		for (Map<String, Object> t : u.trades) {
+		User user = orders.get(orderId);
+		for (Map<String, Object> t : user.trades) {
 			if (!t.get("orderId").equals(orderId) || "1".equals(t.get("tradeStatue"))) continue;
 			t.put("tradeStatue", "1");
 			long amt = num((String) t.get("tradeAmount"));
-			User parent = users.get(u.parentId);
-			if ("8001".equals(t.get("bizType"))) u.level = "2";
+			User parent = users.get(user.parentId);
+			if ("8001".equals(t.get("bizType"))) user.level = "2";
 			if (parent != null) {
 				long share = "8001".equals(t.get("bizType")) ? SHA_UPGRADE_AMT : Math.round(amt * Double.parseDouble(SHA_RATE) / 100) + SHA_ADDITIONAL;
 				parent.profit += share;
-				parent.profits.add(map("type", "Y", "name", u.name, "merchName", u.merchName.isEmpty() ? u.name : u.merchName,
-						"profit", String.valueOf(share), "dateTime", now(), "phoneNum", u.phone));
+				parent.profits.add(map("type", "Y", "name", user.name, "merchName", user.merchName.isEmpty() ? user.name : user.merchName,
+						"profit", String.valueOf(share), "dateTime", now(), "phoneNum", user.phone));
 			}
 		}
 	}
@@ -483,24 +483,24 @@ public class StubServer {
 	// ---- helpers ----
 
 	private void createUser(String phone, String pwdMd5, String parentId) {
-		User u = new User();
-		u.id = String.valueOf(++seq);
-		u.phone = phone;
-		u.pwd = pwdMd5;
-		u.name = "用户" + phone.substring(Math.max(0, phone.length() - 4));
-		u.parentId = parentId;
-		u.createTime = now();
-		do u.inviteCode = randomText(6).toUpperCase(); while (byInvite(u.inviteCode) != null);
-		users.put(u.id, u);
+		User user = new User();
+		user.id = String.valueOf(++seq);
+		user.phone = phone;
+		user.pwd = pwdMd5;
+		user.name = "用户" + phone.substring(Math.max(0, phone.length() - 4));
+		user.parentId = parentId;
+		user.createTime = now();
+		do user.inviteCode = randomText(6).toUpperCase(); while (byInvite(user.inviteCode) != null);
+		users.put(user.id, user);
 	}
 
 	private User byPhone(String phone) {
-		for (User u : users.values()) if (u.phone.equals(phone)) return u;
+		for (User user : users.values()) if (user.phone.equals(phone)) return user;
 		return null;
 	}
 
 	private User byInvite(String code) {
-		for (User u : users.values()) if (!code.isEmpty() && u.inviteCode.equalsIgnoreCase(code)) return u;
+		for (User user : users.values()) if (!code.isEmpty() && user.inviteCode.equalsIgnoreCase(code)) return user;
 		return null;
 	}
 
@@ -511,32 +511,32 @@ public class StubServer {
 	}
 
 	/** 自动审核：三项资料齐全后校验身份证号、姓名和结算卡号。 */
-	private static void review(User u) {
-		if (u.creds.size() < 3) return;
-		String name = (String) cred(u, "1").get("name");
-		boolean ok = ((String) cred(u, "1").get("credential")).matches("\\d{17}[\\dXx]") && name.length() >= 2
-				&& ((String) cred(u, "3").get("credential")).matches("\\d{12,19}");
-		for (Map<String, Object> c : u.creds.values()) {
+	private static void review(User user) {
+		if (user.creds.size() < 3) return;
+		String name = (String) cred(user, "1").get("name");
+		boolean ok = ((String) cred(user, "1").get("credential")).matches("\\d{17}[\\dXx]") && name.length() >= 2
+				&& ((String) cred(user, "3").get("credential")).matches("\\d{12,19}");
+		for (Map<String, Object> c : user.creds.values()) {
 			c.put("status", ok ? "1" : "2");
 			c.put("remark", ok ? "" : "身份信息校验未通过");
 			c.put("name", name);
 		}
-		if (ok) u.name = name;
+		if (ok) user.name = name;
 	}
 
-	private static Map<String, Object> cred(User u, String type) {
-		return u.creds.containsKey(type) ? u.creds.get(type) : new HashMap<String, Object>();
+	private static Map<String, Object> cred(User user, String type) {
+		return user.creds.containsKey(type) ? user.creds.get(type) : new HashMap<String, Object>();
 	}
 
-	private String newOrder(User u, String bizType, long amt, long fee) {
+	private String newOrder(User user, String bizType, long amt, long fee) {
 		String orderId = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyyMMddHHmmss")) + (++seq);
-		u.trades.add(map("bizType", bizType, "orderId", orderId, "tradeTime", now(), "tradeAmount", String.valueOf(amt),
+		user.trades.add(map("bizType", bizType, "orderId", orderId, "tradeTime", now(), "tradeAmount", String.valueOf(amt),
 				"tradeStatue", "0", "fee", String.valueOf(fee)));
-		orders.put(orderId, u);
+		orders.put(orderId, user);
 		return orderId;
 	}
 
-	private static boolean vip(User u) { return "2".equals(u.level); }
+	private static boolean vip(User user) { return "2".equals(user.level); }
 
 	private static String bankName(String card) {
 		String[][] bins = {{"622202", "工商银行"}, {"621700", "建设银行"}, {"622848", "农业银行"}, {"621661", "中国银行"}, {"622588", "招商银行"}};
@@ -544,7 +544,7 @@ public class StubServer {
 		return "银行卡";
 	}
 
-	private String registerUrl(User u) { return url() + "h5/register?inviteCode=" + u.inviteCode; }
+	private String registerUrl(User user) { return url() + "h5/register?inviteCode=" + user.inviteCode; }
 
 	/** 按天分组，新的在前：[{dayTime, dayTimeStr, merchName, detail:[...]}] */
 	private static List<Object> byDay(List<Map<String, Object>> entries, String timeKey) {
@@ -571,9 +571,9 @@ public class StubServer {
 		return (start.isEmpty() || day.compareTo(start) >= 0) && (end.isEmpty() || day.compareTo(end) <= 0);
 	}
 
-	private String captcha(Session s) throws IOException {
+	private String captcha(Session session) throws IOException {
 		String code = String.format("%04d", rnd.nextInt(10000));
-		s.captcha = code;
+		session.captcha = code;
 		lastCaptcha = code;
 		BufferedImage img = new BufferedImage(100, 40, BufferedImage.TYPE_INT_RGB);
 		Graphics2D g = img.createGraphics();
@@ -594,7 +594,7 @@ public class StubServer {
 		return "data:image/png;base64," + Base64.getEncoder().encodeToString(out.toByteArray());
 	}
 
-	private Map<String, Object> data(User u, Object payload) throws GeneralSecurityException { return data(u.desKey, payload, "成功"); }
+	private Map<String, Object> data(User user, Object payload) throws GeneralSecurityException { return data(user.desKey, payload, "成功"); }
 
 	/** 加密响应：body = Base64(DES(payload JSON))，sign = MD5({"body":body}) */
 	private static Map<String, Object> data(String key, Object payload, String msg) throws GeneralSecurityException {
@@ -613,7 +613,7 @@ public class StubServer {
 	private static String str(JsonElement e) { return e == null || e.isJsonNull() ? null : e.getAsString(); }
 
 	/** 请求参数：缺失或 null 视为 "" */
-	private static String param(JsonObject q, String key) { return str(q.get(key)) == null ? "" : str(q.get(key)).trim(); }
+	private static String param(JsonObject req, String key) { return str(req.get(key)) == null ? "" : str(req.get(key)).trim(); }
 
 	private static long num(String s) { return s.trim().matches("\\d{1,15}") ? Long.parseLong(s.trim()) : -1; }
 
@@ -627,9 +627,9 @@ public class StubServer {
 	}
 
 	private static byte[] des(int mode, byte[] data, String key) throws GeneralSecurityException {
-		Cipher c = Cipher.getInstance("DES/ECB/PKCS5Padding");
-		c.init(mode, SecretKeyFactory.getInstance("DES").generateSecret(new DESKeySpec(key.getBytes(StandardCharsets.UTF_8))));
-		return c.doFinal(data);
+		Cipher cipher = Cipher.getInstance("DES/ECB/PKCS5Padding");
+		cipher.init(mode, SecretKeyFactory.getInstance("DES").generateSecret(new DESKeySpec(key.getBytes(StandardCharsets.UTF_8))));
+		return cipher.doFinal(data);
 	}
 
 	static String md5(String s) {
