@@ -84,8 +84,8 @@ public final class Screens {
 
     /** The text of the latest toast (the app's toasts carry their text in a TextView), or null. */
     public static String toast() {
-        android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
-        return t == null ? null : t.getView() instanceof TextView ? ((TextView) t.getView()).getText().toString()
+        android.widget.Toast latest = org.robolectric.shadows.ShadowToast.getLatestToast();
+        return latest == null ? null : latest.getView() instanceof TextView ? ((TextView) latest.getView()).getText().toString()
                 : org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
     }
 
@@ -98,19 +98,19 @@ public final class Screens {
         return text;
     }
 
-    private static void collect(View v, StringBuilder sb) {
-        if (v.getVisibility() != View.VISIBLE) {
+    private static void collect(View view, StringBuilder sb) {
+        if (view.getVisibility() != View.VISIBLE) {
             return;
         }
-        if (v instanceof EditText) {
-            EditText e = (EditText) v;
-            sb.append(" [").append(e.getText().length() > 0 ? e.getText() : e.getHint()).append(']');
-        } else if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
-            sb.append(' ').append(((TextView) v).getText());
-        } else if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                collect(g.getChildAt(i), sb);
+        if (view instanceof EditText) {
+            EditText edit = (EditText) view;
+            sb.append(" [").append(edit.getText().length() > 0 ? edit.getText() : edit.getHint()).append(']');
+        } else if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            sb.append(' ').append(((TextView) view).getText());
+        } else if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), sb);
             }
         }
     }

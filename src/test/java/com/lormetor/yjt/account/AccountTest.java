@@ -286,8 +286,8 @@ public class AccountTest {
     /** Waits for the captcha dialog to show the server's image, types its text (or a wrong one) and confirms. */
     static void confirmCaptcha(boolean right) throws Exception {
         Screens.waitFor(() -> {
-            Dialog d = ShadowDialog.getLatestDialog();
-            return d != null && d.isShowing() && find(d.getWindow().getDecorView(), ImageView.class).getDrawable() != null;
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            return dialog != null && dialog.isShowing() && find(dialog.getWindow().getDecorView(), ImageView.class).getDrawable() != null;
         });
         View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         find(root, EditText.class).setText((right ? "" : "9") + Screens.SERVER.lastCaptcha());
@@ -298,25 +298,25 @@ public class AccountTest {
         }
     }
 
-    private static java.util.List<Button> buttons(View v) {
+    private static java.util.List<Button> buttons(View view) {
         java.util.List<Button> list = new java.util.ArrayList<>();
-        if (v instanceof Button) {
-            list.add((Button) v);
-        } else if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                list.addAll(buttons(((ViewGroup) v).getChildAt(i)));
+        if (view instanceof Button) {
+            list.add((Button) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                list.addAll(buttons(((ViewGroup) view).getChildAt(i)));
             }
         }
         return list;
     }
 
-    private static <T extends View> T find(View v, Class<T> type) {
-        if (type.isInstance(v)) {
-            return type.cast(v);
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
         }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                T found = find(((ViewGroup) v).getChildAt(i), type);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
                 if (found != null) {
                     return found;
                 }
@@ -325,22 +325,22 @@ public class AccountTest {
         return null;
     }
 
-    static void click(Activity a, int id) {
-        Screens.tap(a.findViewById(id));
+    static void click(Activity screen, int id) {
+        Screens.tap(screen.findViewById(id));
     }
 
     /** Taps "get code" on register / forgot password; their ClickGuard drops a tap within a second (wall clock) of the last one. */
-    static void getCode(Activity a) throws InterruptedException {
+    static void getCode(Activity screen) throws InterruptedException {
         Thread.sleep(1000);
-        click(a, R.id.tv_get_code);
+        click(screen, R.id.tv_get_code);
     }
 
-    static void type(Activity a, int id, String value) {
-        ((EditText) a.findViewById(id)).setText(value);
+    static void type(Activity screen, int id, String value) {
+        ((EditText) screen.findViewById(id)).setText(value);
     }
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+    static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     static String sp(String key) {

@@ -45,19 +45,19 @@ public class EnvelopeTest {
     private static final String REQUEST = "{\"account\":\"13800000000\",\"name\":\"张三=<&>\"}";
 
     private SettingActivity screen(String userId) {
-        SettingActivity a = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        SpUtils.put(a, "desKey", KEY);
-        SpUtils.put(a, "userId", userId);
-        SpUtils.put(a, "agentNo", "A001");
-        SpUtils.put(a, "ipAddress", "127.0.0.1");
-        SpUtils.put(a, "isLogin", true);
-        return a;
+        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        SpUtils.put(activity, "desKey", KEY);
+        SpUtils.put(activity, "userId", userId);
+        SpUtils.put(activity, "agentNo", "A001");
+        SpUtils.put(activity, "ipAddress", "127.0.0.1");
+        SpUtils.put(activity, "isLogin", true);
+        return activity;
     }
 
     @Test
     public void encryptedAndPlainEnvelopesAreSignedAndCarryTheBody() throws Exception {
-        SettingActivity a = screen("u42");
-        JsonObject enc = new JsonParser().parse(a.encryptRequest(REQUEST)).getAsJsonObject();
+        SettingActivity activity = screen("u42");
+        JsonObject enc = new JsonParser().parse(activity.encryptRequest(REQUEST)).getAsJsonObject();
         assertEquals("u42", enc.get("userId").getAsString());
         assertEquals("A001", enc.get("agentNo").getAsString());
         assertEquals("127.0.0.1", enc.get("IP").getAsString());
@@ -68,7 +68,7 @@ public class EnvelopeTest {
         assertEquals(REQUEST, new String(des(Cipher.DECRYPT_MODE, cipherText, KEY), StandardCharsets.UTF_8));
 
         // before login: no userId/agentNo on the wire, body in clear
-        JsonObject plain = new JsonParser().parse(a.buildPlainRequest(REQUEST)).getAsJsonObject();
+        JsonObject plain = new JsonParser().parse(activity.buildPlainRequest(REQUEST)).getAsJsonObject();
         assertEquals("", plain.get("userId").getAsString());
         assertEquals("", plain.get("agentNo").getAsString());
         assertEquals(REQUEST, plain.get("body").getAsString());
@@ -77,23 +77,23 @@ public class EnvelopeTest {
 
     @Test
     public void responseIsDecryptedOnlyWithAGoodSignAndBadBodiesLogOut() throws Exception {
-        SettingActivity a = screen("u42");
+        SettingActivity activity = screen("u42");
         String payload = "[{\"credentialType\":\"3\",\"credentialName\":\"工商银行\"}]";
         String body = Base64.getEncoder().encodeToString(des(Cipher.ENCRYPT_MODE, payload.getBytes(StandardCharsets.UTF_8), KEY));
         String sign = md5(json(Collections.singletonMap("body", body)));
-        assertEquals(payload, a.decryptResponse(response(body, sign)));
+        assertEquals(payload, activity.decryptResponse(response(body, sign)));
 
         // wrong sign: nothing comes out, the user stays logged in
-        assertEquals("", a.decryptResponse(response(body, md5("other"))));
-        assertTrue(SpUtils.getBoolean(a, "isLogin"));
-        assertNull(Shadows.shadowOf(a).getNextStartedActivity());
+        assertEquals("", activity.decryptResponse(response(body, md5("other"))));
+        assertTrue(SpUtils.getBoolean(activity, "isLogin"));
+        assertNull(Shadows.shadowOf(activity).getNextStartedActivity());
 
         // body not a string: the user is logged out and sent to the login screen
-        assertEquals("", a.decryptResponse("{\"respCode\":\"000000\",\"respMsg\":\"登录已失效\",\"body\":{\"a\":1},\"sign\":\"" + sign + "\"}"));
-        assertFalse(SpUtils.getBoolean(a, "isLogin"));
-        Intent next = Shadows.shadowOf(a).getNextStartedActivity();
+        assertEquals("", activity.decryptResponse("{\"respCode\":\"000000\",\"respMsg\":\"登录已失效\",\"body\":{\"a\":1},\"sign\":\"" + sign + "\"}"));
+        assertFalse(SpUtils.getBoolean(activity, "isLogin"));
+        Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(a.isFinishing());
+        assertTrue(activity.isFinishing());
     }
 
     @Test
@@ -111,39 +111,39 @@ public class EnvelopeTest {
     }
 
     private static String response(String body, String sign) {
-        Map<String, String> m = new LinkedHashMap<>();
-        m.put("respCode", "000000");
-        m.put("respMsg", "成功");
-        m.put("body", body);
-        m.put("sign", sign);
-        return json(m);
+        Map<String, String> fields = new LinkedHashMap<>();
+        fields.put("respCode", "000000");
+        fields.put("respMsg", "成功");
+        fields.put("body", body);
+        fields.put("sign", sign);
+        return json(fields);
     }
 
     /** MD5 of the envelope fields in SignHeader order, as JSON. */
     private static String signOf(JsonObject env) {
-        Map<String, String> m = new LinkedHashMap<>();
+        Map<String, String> fields = new LinkedHashMap<>();
         for (String k : new String[]{"IP", "body", "userId", "version", "iMei", "type", "agentNo"}) {
-            m.put(k, env.has(k) ? env.get(k).getAsString() : null);
+            fields.put(k, env.has(k) ? env.get(k).getAsString() : null);
         }
-        return md5(json(m));
+        return md5(json(fields));
     }
 
-    private static String json(Object o) {
-        return new GsonBuilder().disableHtmlEscaping().create().toJson(o);
+    private static String json(Object value) {
+        return new GsonBuilder().disableHtmlEscaping().create().toJson(value);
     }
 
-    private static String md5(String s) {
+    private static String md5(String text) {
         try {
-            byte[] d = MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8));
-            return String.format("%032x", new BigInteger(1, d));
+            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
+            return String.format("%032x", new BigInteger(1, digest));
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
     }
 
     private static byte[] des(int mode, byte[] data, String key) throws Exception {
-        Cipher c = Cipher.getInstance("DES/ECB/PKCS5Padding");
-        c.init(mode, new SecretKeySpec(Arrays.copyOf(key.getBytes(StandardCharsets.UTF_8), 8), "DES"));
-        return c.doFinal(data);
+        Cipher cipher = Cipher.getInstance("DES/ECB/PKCS5Padding");
+        cipher.init(mode, new SecretKeySpec(Arrays.copyOf(key.getBytes(StandardCharsets.UTF_8), 8), "DES"));
+        return cipher.doFinal(data);
     }
 }

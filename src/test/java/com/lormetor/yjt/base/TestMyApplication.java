@@ -38,9 +38,9 @@ public class TestMyApplication extends MyApplication {
             Field retrofit = ApiClient.class.getDeclaredField("retrofit");
             client.setAccessible(true);
             retrofit.setAccessible(true);
-            OkHttpClient c = ApiClient.getHttpClient().newBuilder().cookieJar(new CookieJarImpl(new CookieStore(this))).build();
-            client.set(null, c);
-            retrofit.set(null, ((Retrofit) retrofit.get(null)).newBuilder().client(c).build());
+            OkHttpClient httpClient = ApiClient.getHttpClient().newBuilder().cookieJar(new CookieJarImpl(new CookieStore(this))).build();
+            client.set(null, httpClient);
+            retrofit.set(null, ((Retrofit) retrofit.get(null)).newBuilder().client(httpClient).build());
             Field bus = EventBus.class.getDeclaredField("defaultInstance");
             bus.setAccessible(true);
             bus.set(null, null);

@@ -35,46 +35,46 @@ final class Flow {
     }
 
     /** Registers phone with the invite code (captcha, SMS code, register), as a new user would. */
-    static void register(BaseActivity a, String phone, String inviteCode) throws Exception {
+    static void register(BaseActivity screen, String phone, String inviteCode) throws Exception {
         String pwd = SpUtils.encryptPassword(PWD);
         call(s -> s.getImgCaptcha());
-        call(s -> s.sendMsg(a.buildPlainRequest(json("type", "1", "phone", phone, "imgcaptcha", Screens.SERVER.lastCaptcha()))));
-        call(s -> s.register(a.buildPlainRequest(json("account", phone, "password", pwd, "msgcaptcha", Screens.SERVER.smsCode(phone), "inviteCode", inviteCode))));
+        call(s -> s.sendMsg(screen.buildPlainRequest(json("type", "1", "phone", phone, "imgcaptcha", Screens.SERVER.lastCaptcha()))));
+        call(s -> s.register(screen.buildPlainRequest(json("account", phone, "password", pwd, "msgcaptcha", Screens.SERVER.smsCode(phone), "inviteCode", inviteCode))));
     }
 
     /** Quick pay of cents with the user's trading card (bound first if none); paid: the pay page is opened, as the bank's cashier would. */
-    static void pay(BaseActivity a, String cents, boolean paid) throws Exception {
-        call(s -> s.insertBind(a.encryptRequest(json("cardNo", "6217000000009876", "phoneNumber", SpUtils.getString(a, "phone_num")))));
-        String bindId = new JSONArray(a.decryptResponse(call(s -> s.userBind(a.encryptRequest("{}"))))).getJSONObject(0).getString("bindId");
-        String url = new JSONObject(a.decryptResponse(call(s -> s.quickPay(a.encryptRequest(json("bindid", bindId, "int_flag", "1", "payAmt", cents)))))).getString("url");
+    static void pay(BaseActivity screen, String cents, boolean paid) throws Exception {
+        call(s -> s.insertBind(screen.encryptRequest(json("cardNo", "6217000000009876", "phoneNumber", SpUtils.getString(screen, "phone_num")))));
+        String bindId = new JSONArray(screen.decryptResponse(call(s -> s.userBind(screen.encryptRequest("{}"))))).getJSONObject(0).getString("bindId");
+        String url = new JSONObject(screen.decryptResponse(call(s -> s.quickPay(screen.encryptRequest(json("bindid", bindId, "int_flag", "1", "payAmt", cents)))))).getString("url");
         if (paid) {
             get(url);
         }
     }
 
     /** Pays the VIP upgrade through the cashier page. */
-    static void upgrade(BaseActivity a) throws Exception {
-        get(new JSONObject(a.decryptResponse(call(s -> s.cashierUrl(a.encryptRequest("{}"))))).getString("payUrl"));
+    static void upgrade(BaseActivity screen) throws Exception {
+        get(new JSONObject(screen.decryptResponse(call(s -> s.cashierUrl(screen.encryptRequest("{}"))))).getString("payUrl"));
     }
 
     /** Withdraws cents of profit (fee 2.00) with an SMS code, as the confirm screen does. */
-    static void withdraw(BaseActivity a, String cents) throws Exception {
-        String phone = SpUtils.getString(a, "phone_num");
+    static void withdraw(BaseActivity screen, String cents) throws Exception {
+        String phone = SpUtils.getString(screen, "phone_num");
         call(s -> s.getImgCaptcha());
-        call(s -> s.sendMsg(a.buildPlainRequest(json("type", "5", "phone", phone, "imgcaptcha", Screens.SERVER.lastCaptcha()))));
-        call(s -> s.reflectProfit(a.encryptRequest(json("reflectAmt", cents, "msgcaptcha", Screens.SERVER.smsCode(phone), "payCharge", "200"))));
+        call(s -> s.sendMsg(screen.buildPlainRequest(json("type", "5", "phone", phone, "imgcaptcha", Screens.SERVER.lastCaptcha()))));
+        call(s -> s.reflectProfit(screen.encryptRequest(json("reflectAmt", cents, "msgcaptcha", Screens.SERVER.smsCode(phone), "payCharge", "200"))));
     }
 
-    static void click(View v) {
-        Screens.tap(v);
+    static void click(View view) {
+        Screens.tap(view);
     }
 
-    static void click(Activity a, int id) {
-        click(a.findViewById(id));
+    static void click(Activity screen, int id) {
+        click(screen.findViewById(id));
     }
 
-    static void click(Dialog d, String text) {
-        click(find(d.getWindow().getDecorView(), TextView.class, text));
+    static void click(Dialog dialog, String text) {
+        click(find(dialog.getWindow().getDecorView(), TextView.class, text));
     }
 
     /** Delivers the result the callee finished with to the caller, as the system does. */
@@ -82,8 +82,8 @@ final class Flow {
         shadowOf(caller).receiveResult(callee.getIntent(), shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
     }
 
-    static String label(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+    static String label(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     /** The first view (depth first) of the class that shows the text (any text if null). */
@@ -91,11 +91,11 @@ final class Flow {
         if (cls.isInstance(root) && (text == null || text.equals(((TextView) root).getText().toString()))) {
             return cls.cast(root);
         }
-        T v = null;
-        for (int i = 0; v == null && root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            v = find(((ViewGroup) root).getChildAt(i), cls, text);
+        T found = null;
+        for (int i = 0; found == null && root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            found = find(((ViewGroup) root).getChildAt(i), cls, text);
         }
-        return v;
+        return found;
     }
 
     private static String call(Function<ApiService, Call<ResponseBody>> request) throws Exception {
@@ -107,10 +107,10 @@ final class Flow {
     }
 
     private static String json(String... kv) {
-        Map<String, String> m = new HashMap<>();
+        Map<String, String> fields = new HashMap<>();
         for (int i = 0; i < kv.length; i += 2) {
-            m.put(kv[i], kv[i + 1]);
+            fields.put(kv[i], kv[i + 1]);
         }
-        return new JSONObject(m).toString();
+        return new JSONObject(fields).toString();
     }
 }

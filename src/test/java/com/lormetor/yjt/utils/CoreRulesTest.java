@@ -43,8 +43,8 @@ public class CoreRulesTest {
         SpUtils.put(ctx, "userId", null);
         assertEquals("", SpUtils.getString(ctx, "userId"));
         // the password goes to the server as the lowercase hex MD5 of its UTF-8 bytes
-        byte[] d = MessageDigest.getInstance("MD5").digest("Abc123密".getBytes(StandardCharsets.UTF_8));
-        assertEquals(String.format("%032x", new BigInteger(1, d)), SpUtils.encryptPassword("Abc123密"));
+        byte[] digest = MessageDigest.getInstance("MD5").digest("Abc123密".getBytes(StandardCharsets.UTF_8));
+        assertEquals(String.format("%032x", new BigInteger(1, digest)), SpUtils.encryptPassword("Abc123密"));
     }
 
     @Test
@@ -78,8 +78,8 @@ public class CoreRulesTest {
     @Test
     public void sessionCookieIsKeptAndHandedToTheWebView() throws Exception {
         String url = Screens.SERVER.url();
-        try (Response r = ApiClient.getHttpClient().newCall(new Request.Builder().url(url + "ip").build()).execute()) {
-            assertNotNull(r.header("Set-Cookie"));
+        try (Response response = ApiClient.getHttpClient().newCall(new Request.Builder().url(url + "ip").build()).execute()) {
+            assertNotNull(response.header("Set-Cookie"));
         }
         Cookie session = null;
         for (Cookie c : new CookieStore(ctx).getCookies()) {
@@ -89,8 +89,8 @@ public class CoreRulesTest {
         }
         assertNotNull(session);
         // the next request carries the session: the server opens no new one
-        try (Response r = ApiClient.getHttpClient().newCall(new Request.Builder().url(url + "ip").build()).execute()) {
-            assertNull(r.header("Set-Cookie"));
+        try (Response response = ApiClient.getHttpClient().newCall(new Request.Builder().url(url + "ip").build()).execute()) {
+            assertNull(response.header("Set-Cookie"));
         }
         SpUtils.put(ctx, "h5PayUrl", url + "h5/");
         WebUtil.syncCookies(ctx);
