@@ -57,7 +57,7 @@ public class TimePickerView {
                 .setNegativeButton(builder.cancelText, null)
                 .setPositiveButton(builder.submitText, new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface d, int which) {
+                    public void onClick(DialogInterface dialogInterface, int which) {
                         Calendar selected = Calendar.getInstance();
                         selected.clear();
                         selected.set(datePicker.getYear(), datePicker.getMonth(), datePicker.getDayOfMonth());
