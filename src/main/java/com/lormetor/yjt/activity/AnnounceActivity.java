@@ -48,7 +48,7 @@ import retrofit2.Response;
  */
 public class AnnounceActivity extends BaseActivity {
 
-    @BindView(R.id.tv_title)
+    @BindView(R.id.MidTitleLabel)
     TextView tvTitle;
     @BindView(R.id.listview)
     ListView listview;
@@ -56,7 +56,7 @@ public class AnnounceActivity extends BaseActivity {
     private List<Announce> announces = new ArrayList<>();
     @BindView(R.id.rl_data_none)
     RelativeLayout rlDataNone;
-    @BindView(R.id.refresh_layout)
+    @BindView(R.id.RefreshLayout)
     SmartRefreshLayout mRefreshLayout;
     /**
      * The page number starts at 1. It is raised before each load-more request and lowered again
@@ -187,7 +187,7 @@ public class AnnounceActivity extends BaseActivity {
         });
     }
 
-    @OnClick(R.id.back_action)
+    @OnClick(R.id.BackAction)
     public void onViewClicked() {
         finish();
     }

@@ -104,7 +104,7 @@ public class Certification1Activity extends BaseActivity {
     @BindView(R.id.tv_date)
     TextView tvDate;
 
-    @BindView(R.id.iv_back)
+    @BindView(R.id.BackAction)
     ImageView ivBack;
 
     //识别服务连接后识别证件，并把姓名、身份证号和有效期限填入输入框

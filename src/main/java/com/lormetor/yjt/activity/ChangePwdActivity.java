@@ -42,23 +42,23 @@ public class ChangePwdActivity extends BaseActivity {
 
     @BindView(R.id.RightTitleLabel)
     TextView tvSave;
-    @BindView(R.id.TitleLabel)
+    @BindView(R.id.MidTitleLabel)
     TextView tvTitle;
     @BindView(R.id.tv_name2)
     TextView tvName2;
     @BindView(R.id.tv_phone2)
     TextView tvPhone2;
-    @BindView(R.id.et_prime_pwd)
+    @BindView(R.id.et_primeval_pwd)
     EditText etPrimevalPwd;
-    @BindView(R.id.ed_new_password)
+    @BindView(R.id.ed_new_pwd)
     EditText edNewPwd;
-    @BindView(R.id.ed_sure_password)
+    @BindView(R.id.ed_pwd)
     EditText edPwd;
-    @BindView(R.id.et_verifycode)
+    @BindView(R.id.et_verify_code)
     EditText etVerifyCode;
     @BindView(R.id.but_get_code)
     Button butGetCode;
-    @BindView(R.id.tv_verifycode)
+    @BindView(R.id.tv_verify_code)
     TextView tvVerifyCode;
 
     private String phone;
@@ -83,7 +83,7 @@ public class ChangePwdActivity extends BaseActivity {
         tvPhone2.setText(phone);
     }
 
-    @OnClick({R.id.BackAction, R.id.RightTitleLabel, R.id.but_get_code})
+    @OnClick({R.id.BackAction, R.id.RightTitleLabel, R.id.tv_verify_code, R.id.but_get_code})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.BackAction:
