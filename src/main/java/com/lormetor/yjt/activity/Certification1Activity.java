@@ -1,8 +1,10 @@
 package com.lormetor.yjt.activity;
 
+import android.Manifest;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.IBinder;
@@ -82,9 +84,9 @@ public class Certification1Activity extends BaseActivity {
     private TimePickerView datePicker;
 
     public static final String[] permissions = {
-            "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE",
-            "android.permission.CAMERA", "android.permission.READ_PHONE_STATE", "android.permission.VIBRATE",
-            "android.permission.INTERNET"};
+            Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
+            Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE, Manifest.permission.VIBRATE,
+            Manifest.permission.INTERNET};
 
     private static Certification1Activity activeInstance = null;
     private String devcode = Devcode.devcode;
@@ -369,7 +371,7 @@ public class Certification1Activity extends BaseActivity {
                 .setCancelText(" ")
                 .setTitleColor(getResources().getColor(R.color.themeColor))
                 .isCenterLabel(false)
-                .setDividerColor(0xFF888888)
+                .setDividerColor(Color.GRAY)
                 .setContentSize(21)
                 .setDate(selectedDate)
                 .setRangDate(startDate, endDate)
@@ -415,7 +417,7 @@ public class Certification1Activity extends BaseActivity {
         Intent intent = new Intent(this, CameraActivity.class);
         // On API 23 and above, when permissionSet reports true, the camera is started through
         // PermissionActivity, with the side type as the request code.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             CheckPermission permission = new CheckPermission(this);
             if (permission.permissionSet(permissions)) {
                 PermissionActivity.startActivityForResult(this, type,

@@ -175,7 +175,7 @@ public class Certification2bankActivity extends BaseActivity {
     private void openScanner() {
         Intent intent = new Intent(this, ScanCamera.class); //银行卡扫描Activity
         // Runtime permissions exist only from API 23. Below that, the scanner opens directly.
-        if (Build.VERSION.SDK_INT >= 23) {    //把用户未允许的权限，向用户申请。
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {    //把用户未允许的权限，向用户申请。
             CheckPermission checkPermission = new CheckPermission(this);
             // When permissionSet reports permissions still to grant, PermissionActivity asks for
             // them. Otherwise the scanner starts straight away.

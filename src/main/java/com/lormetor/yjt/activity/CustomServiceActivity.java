@@ -109,7 +109,7 @@ public class CustomServiceActivity extends BaseActivity {
         // A package the manager cannot find raises NameNotFoundException, which is turned into a
         // false result.
         try {
-            applicationInfo = context.getPackageManager().getApplicationInfo(appPackageName, 8192);
+            applicationInfo = context.getPackageManager().getApplicationInfo(appPackageName, PackageManager.GET_UNINSTALLED_PACKAGES);
 
         } catch (PackageManager.NameNotFoundException e) {
             applicationInfo = null;
