@@ -698,8 +698,7 @@ public class Certification1Activity extends BaseActivity {
             if (data != null) {
                 showLoading();
                 //获取截图路径
-                String cutPagePath;
-                cutPagePath = data.getStringExtra("cutPagePath");
+                String cutPagePath = data.getStringExtra("cutPagePath");
                 logDebug(cutPagePath + ",," + data.getStringExtra("cutPagePath"));
                 // An empty crop path means the camera screen failed. Its "exception" extra is
                 // shown as the message instead.

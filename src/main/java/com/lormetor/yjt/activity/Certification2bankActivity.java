@@ -109,8 +109,7 @@ public class Certification2bankActivity extends BaseActivity {
                     // Only respCode "000000" carries a payload. decryptResponse receives the whole
                     // response JSON as text.
                     if ("000000".equals(obj.getString("respCode"))) {
-                        String resp = obj.toString();
-                        String outPutMsg = decryptResponse(resp);
+                        String outPutMsg = decryptResponse(obj.toString());
                         JSONArray array = new JSONArray(outPutMsg);
                         String status = array.getJSONObject(0).getString("status");
                         for (int i = 0; i < array.length(); i++) {
@@ -380,8 +379,7 @@ public class Certification2bankActivity extends BaseActivity {
                 try {
                     JSONObject obj = new JSONObject(body.string());
                     if ("000000".equals(obj.getString("respCode"))) {
-                        String resp = obj.toString();
-                        String outPutMsg = decryptResponse(resp);
+                        String outPutMsg = decryptResponse(obj.toString());
                         JSONObject jsonObject1 = new JSONObject(outPutMsg);
                         // The returned url and id replace photoUrl and photoId, which submitCard
                         // then sends.

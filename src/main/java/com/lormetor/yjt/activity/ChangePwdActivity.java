@@ -217,8 +217,7 @@ public class ChangePwdActivity extends BaseActivity {
                     try {
                         JSONObject obj = new JSONObject(body.string());
                         if ("000000".equals(obj.getString("respCode"))) {
-                            String resp = obj.toString();
-                            String outPutMsg = decryptResponse(resp);
+                            String outPutMsg = decryptResponse(obj.toString());
                             showToast(obj.getString("respMsg"));
                             // The decrypted success payload carries a "desKey", which replaces the
                             // stored value before the screen closes.

@@ -117,8 +117,7 @@ public class CheckStatusActivity extends BaseActivity {
                     // Only respCode 000000 counts as success. The whole response object is then
                     // passed to decryptResponse, whose output must parse as a JSON array.
                     if ("000000".equals(jsonObject.getString("respCode"))) {
-                        String resString = jsonObject.toString();
-                        String decryptBody = decryptResponse(resString);
+                        String decryptBody = decryptResponse(jsonObject.toString());
                         JSONArray jsonArray = new JSONArray(decryptBody);
                         // Zero or two records count as not submitted. One, three or more count as
                         // submitted, and the result is stored under isSubmit.
