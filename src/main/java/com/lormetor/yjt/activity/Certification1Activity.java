@@ -65,7 +65,7 @@ public class Certification1Activity extends BaseActivity {
     @BindView(R.id.iv_idcard)
     ImageView ivIdcard;
     @BindView(R.id.et_name2)
-    EditText etName2;
+    EditText etIdNumber;
     @BindView(R.id.iv_idcard_back)
     ImageView ivIdcardBack;
     @BindView(R.id.et_start_date)
@@ -163,7 +163,7 @@ public class Certification1Activity extends BaseActivity {
                                 if ("姓名".equals(fieldNames[i])) {
                                     etName.setText(fieldValues[i]);
                                 } else if ("公民身份号码".equals(fieldNames[i])) {
-                                    etName2.setText(fieldValues[i]);
+                                    etIdNumber.setText(fieldValues[i]);
                                 } else if ("有效期限".equals(fieldNames[i])) {
                                     // The validity field holds an 8-digit start date, one skipped
                                     // separator character at index 8, and the end date after it.
@@ -231,7 +231,7 @@ public class Certification1Activity extends BaseActivity {
             backPhotoId = backImageId;
 
             etName.setText(intent.getStringExtra("sfzName"));
-            etName2.setText(intent.getStringExtra("sfzNum"));
+            etIdNumber.setText(intent.getStringExtra("sfzNum"));
             etStartDate.setText(SpUtils.convertToDisplayDate(intent.getStringExtra("validStart"), "yyyy-MM-dd"));
             String validEnd = intent.getStringExtra("validEnd");
             if ("长期".equals(validEnd)) {
@@ -244,7 +244,7 @@ public class Certification1Activity extends BaseActivity {
                 //下一步改为提交认证，禁止修改姓名和身份证号码
                 btnNext.setText("提交认证");
                 setEditTextEnabled(etName, false);
-                setEditTextEnabled(etName2, false);
+                setEditTextEnabled(etIdNumber, false);
                 ivIdcard.setClickable(false);
             }
         }
@@ -306,7 +306,7 @@ public class Certification1Activity extends BaseActivity {
                                                 // The name is always taken from the first array
                                                 // element, not from the current one.
                                                 etName.setText(jsonArray.getJSONObject(0).getString("name"));
-                                                etName2.setText(credential);
+                                                etIdNumber.setText(credential);
                                                 frontImageId = photoId;
                                                 frontPhotoId = frontImageId;
                                                 frontImageUrl = photoUrl;
@@ -441,7 +441,7 @@ public class Certification1Activity extends BaseActivity {
     //提交认证
     private void submitCertification() {
         String name = etName.getText().toString().trim();
-        String idNum = etName2.getText().toString().trim();
+        String idNum = etIdNumber.getText().toString().trim();
         String startDate = etStartDate.getText().toString().trim();
         String endTime = etEndDate.getText().toString().trim();
         // Checks run in this order and stop at the first failure: front photo, back photo, name,
@@ -742,7 +742,7 @@ public class Certification1Activity extends BaseActivity {
                                                 if ("公民身份号码".equals(result[0]) && result.length > 1) {
                                                     String ocrSfZno = result[1];
                                                     SpUtils.putString(Certification1Activity.this, "ocrSFZno", ocrSfZno);
-                                                    etName2.setText(ocrSfZno);
+                                                    etIdNumber.setText(ocrSfZno);
                                                 }
                                             }
                                         }

@@ -74,7 +74,7 @@ public class Certification1Activity_ViewBinding implements Unbinder {
         target.tvName1 = Utils.findRequiredViewAsType(source, R.id.tv_name1, "field 'tvName1'", TextView.class);
         target.etName = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'etName'", EditText.class);
         target.tvName2 = Utils.findRequiredViewAsType(source, R.id.tv_name2, "field 'tvName2'", TextView.class);
-        target.etName2 = Utils.findRequiredViewAsType(source, R.id.et_name2, "field 'etName2'", EditText.class);
+        target.etIdNumber = Utils.findRequiredViewAsType(source, R.id.et_name2, "field 'etIdNumber'", EditText.class);
         target.tvDate = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tvDate'", TextView.class);
         // The date fields are EditTexts that take clicks, so tapping them reaches onViewClicked
         // like the buttons.
@@ -126,7 +126,7 @@ public class Certification1Activity_ViewBinding implements Unbinder {
         target.tvName1 = null;
         target.etName = null;
         target.tvName2 = null;
-        target.etName2 = null;
+        target.etIdNumber = null;
         target.tvDate = null;
         target.etStartDate = null;
         target.etEndDate = null;
