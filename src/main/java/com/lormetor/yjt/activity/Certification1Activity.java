@@ -255,13 +255,13 @@ public class Certification1Activity extends BaseActivity {
     }
 
     //设置EditText可编辑状态
-    private void setEditTextEnabled(EditText editText, boolean boo) {
-        editText.setFocusable(boo);
-        editText.setFocusableInTouchMode(boo);
-        editText.setLongClickable(boo);
+    private void setEditTextEnabled(EditText editText, boolean enabled) {
+        editText.setFocusable(enabled);
+        editText.setFocusableInTouchMode(enabled);
+        editText.setLongClickable(enabled);
         // TYPE_NULL stops the soft keyboard from opening. Together with the focus flags, this
         // makes the field read-only while its text stays visible.
-        editText.setInputType(boo ? InputType.TYPE_CLASS_TEXT : InputType.TYPE_NULL);
+        editText.setInputType(enabled ? InputType.TYPE_CLASS_TEXT : InputType.TYPE_NULL);
     }
 
     //加载证件信息
@@ -514,54 +514,54 @@ public class Certification1Activity extends BaseActivity {
         LogUtils.log("ocrName=" + ocrName + "---ocrSfZno=" + ocrSFZno);
         String ocrStartDate = SpUtils.getString(this, "ocrStartDate");
         String ocrEndDate = SpUtils.getString(this, "ocrEndDate");
-        boolean flag1 = false;
-        boolean flag2 = false;
-        boolean flag3 = false;    //默认flag1,flag2对照身份证正面扫描结果，falg3对应身份证反面
+        boolean nameChanged = false;
+        boolean idNumChanged = false;
+        boolean validityChanged = false;    //默认nameChanged,idNumChanged对照身份证正面扫描结果，validityChanged对应身份证反面
 
         // Each flag is set when the submitted text differs from the last OCR value saved to
         // preferences. Manual typing, a picker change, or having no saved scan all count as a
         // difference.
         if (!name.equals(ocrName)) {
-            flag1 = true;
+            nameChanged = true;
         }
         if (!idNum.equals(ocrSFZno)) {
-            flag2 = true;
+            idNumChanged = true;
         }
         // The validity flag is set if either the start date or the end date differs. Both are
         // compared in yyyy/MM/dd form, or as "长期".
         if (!(startDate.equals(ocrStartDate) && endTime.equals(ocrEndDate))) {
-            flag3 = true;
+            validityChanged = true;
         }
 
         // The combined cases must stay ahead of the single-flag cases. Otherwise, for example,
         // name plus ID would stop at the name-only branch. Only the "name only" case ("2,1") and
         // the "nothing changed" case ("1,1") store ocrIsChange as "0". Every other combination
         // stores "1".
-        if (flag1 && flag2 && flag3) {  //姓名、身份证、有效期限均被修改过
+        if (nameChanged && idNumChanged && validityChanged) {  //姓名、身份证、有效期限均被修改过
             params.put("difference", "5,4");
             LogUtils.log("difference=5,4");
             SpUtils.putString(this, "ocrIsChange", "1");
-        } else if (flag1 && flag3) {  //姓名、有效期限被修改
+        } else if (nameChanged && validityChanged) {  //姓名、有效期限被修改
             params.put("difference", "2,4");
             LogUtils.log("difference=2,4");
             SpUtils.putString(this, "ocrIsChange", "1");
-        } else if (flag2 && flag3) {  //身份证、有效期限被修改
+        } else if (idNumChanged && validityChanged) {  //身份证、有效期限被修改
             params.put("difference", "3,4");
             LogUtils.log("difference=3,4");
             SpUtils.putString(this, "ocrIsChange", "1");
-        } else if (flag1 && flag2) {  //姓名、身份证信息被修改
+        } else if (nameChanged && idNumChanged) {  //姓名、身份证信息被修改
             params.put("difference", "5,1");
             LogUtils.log("difference=5,1");
             SpUtils.putString(this, "ocrIsChange", "1");
-        } else if (flag2) {   //身份证信息被修改
+        } else if (idNumChanged) {   //身份证信息被修改
             params.put("difference", "3,1");
             LogUtils.log("difference=3,1");
             SpUtils.putString(this, "ocrIsChange", "1");
-        } else if (flag1) {    //姓名信息被修改
+        } else if (nameChanged) {    //姓名信息被修改
             params.put("difference", "2,1");
             LogUtils.log("difference=2,1");
             SpUtils.putString(this, "ocrIsChange", "0");
-        } else if (flag3) {   //有效期限信息被修改
+        } else if (validityChanged) {   //有效期限信息被修改
             params.put("difference", "1,4");
             LogUtils.log("difference=1,4");
             SpUtils.putString(this, "ocrIsChange", "1");
@@ -728,9 +728,9 @@ public class Certification1Activity extends BaseActivity {
                                         // "field:value" pairs, for example "姓名:X,公民身份号码:Y,". The
                                         // saved OCR values are what submitCertification compares
                                         // against later.
-                                        String str[] = ocrResult.split(",");
-                                        for (int i = 0; i < str.length; i++) {
-                                            String result[] = str[i].split(":");
+                                        String pairs[] = ocrResult.split(",");
+                                        for (int i = 0; i < pairs.length; i++) {
+                                            String result[] = pairs[i].split(":");
                                             for (int j = 0; j < result.length; j++) {
                                                 // A pair with an empty value has no result[1] and
                                                 // is skipped.
@@ -754,9 +754,9 @@ public class Certification1Activity extends BaseActivity {
                                             uploadIdCardImage("sfzZ", "");
                                         }
                                     } else if (requestCode == 2) {
-                                        String str[] = ocrResult.split(",");
-                                        for (int i = 0; i < str.length; i++) {
-                                            String result[] = str[i].split(":");
+                                        String pairs[] = ocrResult.split(",");
+                                        for (int i = 0; i < pairs.length; i++) {
+                                            String result[] = pairs[i].split(":");
                                             if ("有效期限".equals(result[0]) && result.length > 1) {
                                                 // This uses the same layout as the recognition
                                                 // service's validity field. "20150101-长期" gives a
