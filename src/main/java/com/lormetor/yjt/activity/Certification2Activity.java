@@ -164,28 +164,28 @@ public class Certification2Activity extends BaseActivity {
         } else if (TextUtils.isEmpty(bankPhone)) {
             showToast("请输入手机号码");
         } else {
-            Map<String, String> loginParam = new HashMap<>();
-            loginParam.put("photoIdFront", photoId);
-            loginParam.put("photoUrlFront", photoUrl);
-            loginParam.put("cardNo", cardNum);
-            loginParam.put("cardPhone", bankPhone);
+            Map<String, String> params = new HashMap<>();
+            params.put("photoIdFront", photoId);
+            params.put("photoUrlFront", photoUrl);
+            params.put("cardNo", cardNum);
+            params.put("cardPhone", bankPhone);
             // isChange is "0" only when the stored "ocrIsChange" is exactly "0". Any other value,
             // including unset, sends "1".
             if ("0".equals(SpUtils.getString(this, "ocrIsChange"))) {
-                loginParam.put("isChange", "0");
+                params.put("isChange", "0");
             } else {
-                loginParam.put("isChange", "1");
+                params.put("isChange", "1");
             }
             String ocrCardNum = SpUtils.getString(this, "ocrCardNum");
             // difference is "1" when the typed number matches the last scanned one. It is "6" when
             // they differ or nothing was scanned.
             if (!cardNum.equals(ocrCardNum)) {
-                loginParam.put("difference", "6");
+                params.put("difference", "6");
             } else {
-                loginParam.put("difference", "1");
+                params.put("difference", "1");
             }
             showLoading();
-            JSONObject jsonObject = new JSONObject(loginParam);
+            JSONObject jsonObject = new JSONObject(params);
             Call<ResponseBody> call = ApiClient.getApiService().identicalBank(encryptRequest(jsonObject.toString()));
             call.enqueue(new Callback<ResponseBody>() {
                 @Override
@@ -334,11 +334,11 @@ public class Certification2Activity extends BaseActivity {
      * photoUrl and photoId for the next submit. Loading is dismissed on every outcome.
      */
     private void uploadImage(final String type, String id) {
-        Map<String, String> loginParam = new HashMap<>();
-        loginParam.put("type", type);
-        loginParam.put("id", id);
-        loginParam.put("img", imageBase64);
-        JSONObject jsonObject = new JSONObject(loginParam);
+        Map<String, String> params = new HashMap<>();
+        params.put("type", type);
+        params.put("id", id);
+        params.put("img", imageBase64);
+        JSONObject jsonObject = new JSONObject(params);
         Call<ResponseBody> call = ApiClient.getApiService().upload(encryptRequest(jsonObject.toString()));
         call.enqueue(new Callback<ResponseBody>() {
             @Override

@@ -380,11 +380,11 @@ public class Certification2bankActivity extends BaseActivity {
                     JSONObject obj = new JSONObject(body.string());
                     if ("000000".equals(obj.getString("respCode"))) {
                         String outPutMsg = decryptResponse(obj.toString());
-                        JSONObject jsonObject1 = new JSONObject(outPutMsg);
+                        JSONObject dataObject = new JSONObject(outPutMsg);
                         // The returned url and id replace photoUrl and photoId, which submitCard
                         // then sends.
-                        Certification2bankActivity.this.photoUrl = jsonObject1.getString("url");
-                        Certification2bankActivity.this.photoId = jsonObject1.getString("id");
+                        Certification2bankActivity.this.photoUrl = dataObject.getString("url");
+                        Certification2bankActivity.this.photoId = dataObject.getString("id");
                         dismissLoading();
                     } else {
                         dismissLoading();
