@@ -83,7 +83,7 @@ public class GuideActivity extends AppCompatActivity {
     @OnClick({R.id.mStartAction})
     public void onViewClicked() {
         // apply updates the in-memory preferences at once and writes to disk in the background.
-        SharedPreferences pref = getSharedPreferences("first_pref", 0);
+        SharedPreferences pref = getSharedPreferences("first_pref", MODE_PRIVATE);
         // 将是否第一次启动更改为false
         SharedPreferences.Editor editor = pref.edit();
         editor.putBoolean("isFirstIn", false);
