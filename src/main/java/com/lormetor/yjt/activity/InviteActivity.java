@@ -113,7 +113,7 @@ public class InviteActivity extends BaseActivity {
         String fee = FormatUtils.formatAmount(addFee);
         mRightTitleLabel.setVisibility(View.VISIBLE);
         mRightTitleLabel.setText("保存海报");
-        LogUtils.log(new Object[]{"分享手续费" + addFee});
+        LogUtils.log("分享手续费" + addFee);
         // The stored rate is shown with a percent sign, e.g. "0.6" becomes "0.6%".
         mFeeRateLabel.setText(feeRate + "%");
         // A fee that formats to "0.00" leaves the label blank. Any other value gets a plus sign,

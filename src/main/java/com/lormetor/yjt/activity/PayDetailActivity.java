@@ -88,7 +88,7 @@ public class PayDetailActivity extends BaseActivity {
         // 0.6 and 97.40 received.
         float factorage = Float.valueOf(chargeMoney) * Float.valueOf(feeRate) / 100;
         float moneyFloat = Float.valueOf(chargeMoney) - factorage - Float.valueOf(addFee);
-        LogUtils.debug(new Object[]{chargeMoney + "---" + feeRate + "-----" + addFee + "扣费后金额" + moneyFloat});
+        LogUtils.debug(chargeMoney + "---" + feeRate + "-----" + addFee + "扣费后金额" + moneyFloat);
         // Always two decimals, so 5 is shown as 5.00.
         DecimalFormat df = new DecimalFormat("##0.00");
         mGetMoneyLabel.setText(df.format(moneyFloat) + "元");
@@ -113,9 +113,9 @@ public class PayDetailActivity extends BaseActivity {
                 } else {
                     JSONObject jsonObject;
                     try {
-                        LogUtils.debug(new Object[]{"--------" + response.code()});
+                        LogUtils.debug("--------" + response.code());
                         jsonObject = new JSONObject(response.body().string());
-                        LogUtils.debug(new Object[]{"--------" + response});
+                        LogUtils.debug("--------" + response);
                         String respCode = jsonObject.getString("respCode");
                         // "000000" is the success code. Only then is the payload decrypted.
                         if ("000000".equals(respCode)) {
@@ -198,12 +198,12 @@ public class PayDetailActivity extends BaseActivity {
                     }
                     try {
                         String json = response.body().string();
-                        LogUtils.debug(new Object[]{json});
+                        LogUtils.debug(json);
                         JSONObject jsonObject = new JSONObject(json);
                         String respCode = jsonObject.getString("respCode");
                         if ("000000".equals(respCode)) {
                             String jsonData = decryptResponse(jsonObject.toString());
-                            LogUtils.debug(new Object[]{jsonData});
+                            LogUtils.debug(jsonData);
 
                             JSONObject jsonDataObject = new JSONObject(jsonData);
 

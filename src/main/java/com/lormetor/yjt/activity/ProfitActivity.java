@@ -74,7 +74,7 @@ public class ProfitActivity extends BaseActivity {
                     } else {
                         try {
                             JSONObject jsonObject = new JSONObject(response.body().string());
-                            LogUtils.debug(new Object[]{jsonObject.toString()});
+                            LogUtils.debug(jsonObject.toString());
                             String respCode = jsonObject.getString("respCode");
                             // Any other respCode leaves both the label and nowProfit as they were.
                             if ("000000".equals(respCode)) {

@@ -68,7 +68,7 @@ public class ReflectProfitActivity extends BaseActivity {
         // The balance comes from the launching intent in cents; any non-integer value makes
         // Integer.parseInt throw.
         nowProfit = getIntent().getStringExtra("nowProfit");
-        LogUtils.log(new Object[]{nowProfit});
+        LogUtils.log(nowProfit);
         tvBalance.setText("可提现分润余额 ¥" + FormatUtils.centToYuan(nowProfit)+"元，");
         // The next button appears only for a non-null, non-empty, nonzero balance.
         if (nowProfit != null&&!nowProfit.isEmpty()&&Integer.parseInt(nowProfit)!=0) {
