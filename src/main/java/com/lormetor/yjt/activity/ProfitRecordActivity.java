@@ -194,7 +194,7 @@ public class ProfitRecordActivity extends BaseActivity {
             @Override
             public void onLoadMore() {
                 //设置状态显示正在加载
-                recordAdapter.setLoadState(1);
+                recordAdapter.setLoadState(recordAdapter.STATE_LOADING);
                 logDebug("当前第"+page);
 
                 Map<String, String> paramMap = new HashMap<>();
@@ -226,12 +226,12 @@ public class ProfitRecordActivity extends BaseActivity {
                                             if (!array.isNull(0)) {
                                                 List<Record> list = new Gson().fromJson(array.toString(), new TypeToken<List<Record>>() {}.getType());
                                                 records.addAll(list);
-                                                recordAdapter.setLoadState(2);
+                                                recordAdapter.setLoadState(recordAdapter.STATE_INVISIBLE);
                                                 logDebug("list=" + records.size());
                                             } else {
                                                  logDebug("显示加载到底的提示");
                                                 //  显示加载到底的提示
-                                                recordAdapter.setLoadState(3);
+                                                recordAdapter.setLoadState(recordAdapter.STATE_END);
                                             }
                                             // Advances after every success response, including one
                                             // with no rows, so the next scroll asks for the page
@@ -259,7 +259,7 @@ public class ProfitRecordActivity extends BaseActivity {
                             @Override
                             public void onFailure(Call<ResponseBody> call, Throwable t) {
                                 dismissLoading();
-                                recordAdapter.setLoadState(2);
+                                recordAdapter.setLoadState(recordAdapter.STATE_INVISIBLE);
                             }
                         });
 
