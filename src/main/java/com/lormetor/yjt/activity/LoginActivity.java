@@ -69,10 +69,10 @@ public class LoginActivity extends BaseActivity {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        initView2();
+        initLoginForm();
     }
 
-    private void initView2() {
+    private void initLoginForm() {
         mBackAction.setVisibility(View.GONE);//隐藏返回箭头
         LogUtils.log("登录");
         rememberPwd = SpUtils.getBoolean(context, "userCheckStatus");
@@ -83,8 +83,8 @@ public class LoginActivity extends BaseActivity {
         }
         cbBtnCho.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     rememberPwd = true;
                 } else {
                     rememberPwd = false;
@@ -147,11 +147,11 @@ public class LoginActivity extends BaseActivity {
                     try {
                         ResponseBody responseBody = response.body();
 
-                        JSONObject o = new JSONObject(responseBody.string());
+                        JSONObject responseJson = new JSONObject(responseBody.string());
 
-                        LogUtils.logJson(GsonUtil.GsonString(o));
-                        String respCode = o.getString("respCode");
-                        String respMsg = o.getString("respMsg");
+                        LogUtils.logJson(GsonUtil.GsonString(responseJson));
+                        String respCode = responseJson.getString("respCode");
+                        String respMsg = responseJson.getString("respMsg");
                         //登录请求成功
                         if ("000000".equals(respCode)) {
 
@@ -166,7 +166,7 @@ public class LoginActivity extends BaseActivity {
                                 SpUtils.put(LoginActivity.this,"pwd","");
                             }
 
-                            String body = o.getString("body");
+                            String body = responseJson.getString("body");
                             JSONObject bodyJson = new JSONObject(body);
                             Gson gson = new Gson();
 

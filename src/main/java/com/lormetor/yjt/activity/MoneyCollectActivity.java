@@ -150,9 +150,9 @@ public class MoneyCollectActivity extends BaseActivity{
                         String result = jo.toString();
                         String de_res = decryptResponse(result);
 
-                        FeeListEntity fee0 = GsonUtil.GsonToBean(de_res, FeeListEntity.class);
-                        FeeListEntity.FeeBean normal = fee0.putong;
-                        FeeListEntity.FeeBean vip = fee0.vip;
+                        FeeListEntity feeList = GsonUtil.GsonToBean(de_res, FeeListEntity.class);
+                        FeeListEntity.FeeBean normal = feeList.putong;
+                        FeeListEntity.FeeBean vip = feeList.vip;
 
                         String feeStr_vip = vip.rate;
                         // Both rates and both extra fees are stored under these keys whatever the

@@ -97,13 +97,13 @@ public class MyMerchantActivity extends BaseActivity{
                             // result must be a JSON object with totals and data.
                             String result = decryptResponse(jo.toString());
                             logDebug(result);
-                            JSONObject jo1 = new JSONObject(result);
+                            JSONObject resultJson = new JSONObject(result);
 
                             // totals is shown as sent, even when data turns out empty.
-                            tvNum.setText(jo1.getString("totals"));
+                            tvNum.setText(resultJson.getString("totals"));
                             // data is read as a string holding a JSON array, so it is parsed a
                             // second time.
-                            JSONArray jsonArray = new JSONArray(jo1.getString("data"));
+                            JSONArray jsonArray = new JSONArray(resultJson.getString("data"));
                             logDebug(jsonArray.toString());
 
                             // An empty array serializes to exactly "[]", so only that case takes

@@ -66,9 +66,9 @@ public class NormalWebActivity extends BaseActivity {
             }
 
             @Override
-            public void onPageStarted(WebView view, String url, Bitmap facIcon) {
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 LogUtils.log("webView开始");
-                super.onPageStarted(view, url, facIcon);
+                super.onPageStarted(view, url, favicon);
             }
 
             @Override

@@ -88,19 +88,19 @@ public class RefereeActivity extends BaseActivity {
                         if ("000000".equals(object.getString("respCode"))) {
                             String responseText = decryptResponse(object.toString());
                             JSONObject respObj = new JSONObject(responseText);
-                            String name2 = respObj.getString("inviteName");
+                            String inviteName = respObj.getString("inviteName");
                             // Mask the name, keeping only its first and (for longer names) last character
-                            if(name2.length() == 2){
+                            if(inviteName.length() == 2){
                                 // Two-character names keep the first character, e.g. "ab" shows as
                                 // "a*".
-                                ref2.setText(name2.substring(0, 1)+"*");
-                            }else if(name2.length() > 2){
+                                ref2.setText(inviteName.substring(0, 1)+"*");
+                            }else if(inviteName.length() > 2){
                                 // Longer names keep the first and last characters with one star,
                                 // e.g. "abcd" shows as "a*d".
-                                ref2.setText(name2.substring(0, 1)+"*"+name2.substring(name2.length()-1));
+                                ref2.setText(inviteName.substring(0, 1)+"*"+inviteName.substring(inviteName.length()-1));
                             }else{
                                 // One-character or empty names are shown unmasked.
-                                ref2.setText(name2);
+                                ref2.setText(inviteName);
                             }
                             refzh2.setText(FormatUtils.formatPhone(respObj.getString("invitePhone")));
                             dismissLoading();

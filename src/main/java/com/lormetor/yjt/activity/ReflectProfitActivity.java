@@ -156,8 +156,8 @@ public class ReflectProfitActivity extends BaseActivity {
                         // After taking the entered amount, the rest of the balance must still
                         // cover the fee: 10000 cents minus an entry of 98 yuan (9800 cents) leaves
                         // 200, which passes only when the fee is 200 or less.
-                        Integer drawing1 = Integer.parseInt(nowProfit) - Integer.parseInt(FormatUtils.yuanToCent(money));
-                        if(drawing1 >= Integer.parseInt(feeRate)){
+                        Integer remaining = Integer.parseInt(nowProfit) - Integer.parseInt(FormatUtils.yuanToCent(money));
+                        if(remaining >= Integer.parseInt(feeRate)){
                             Intent intent = new Intent(this, ConfirmWithdrawActivity.class);
                             // Amount and fee are both passed on as cent strings.
                             intent.putExtra("amount", FormatUtils.yuanToCent(money));
