@@ -246,7 +246,7 @@ public class TradeActivity extends BaseActivity {
                     JSONObject object = new JSONObject(response.body().string());
                     if ("000000".equals(object.getString("respCode"))) {
                         String decryptStr = decryptResponse(object.toString());
-                        LogUtils.log(new Object[]{decryptStr});
+                        LogUtils.log(decryptStr);
                         // Only an exact "[]" counts as empty. The empty-state view and the list
                         // swap visibility accordingly.
                         if (decryptStr.equals("[]")) {

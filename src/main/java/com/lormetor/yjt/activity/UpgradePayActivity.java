@@ -53,7 +53,7 @@ public class UpgradePayActivity extends BaseActivity {
         amount = FormatUtils.formatAmount(SpUtils.getString(context, "upgradeAmt"));
         String bankName = SpUtils.getString(context, "bankName");
         String bankNum = SpUtils.getString(context, "bankNum");
-        LogUtils.log(new Object[]{"结算卡----->" + bankNum});
+        LogUtils.log("结算卡----->" + bankNum);
         // bankNum must not be null here. An empty number shows the bank name alone; otherwise the
         // formatted number follows in brackets.
         if (!bankNum.isEmpty()) {
@@ -102,7 +102,7 @@ public class UpgradePayActivity extends BaseActivity {
                     // payUrl throws JSONException and no page opens.
                     if ("000000".equals(object.getString("respCode"))) {
                         String decryptStr = decryptResponse(object.toString());
-                        LogUtils.log(new Object[]{decryptStr});
+                        LogUtils.log(decryptStr);
                         JSONObject resultObject = new JSONObject(decryptStr);
                         String charge_url = resultObject.getString("payUrl");
                         Intent intent = new Intent(context, WebCommunicateActivity.class);
@@ -113,7 +113,7 @@ public class UpgradePayActivity extends BaseActivity {
                     } else {
                         dismissLoading();
                         showToast(object.getString("respMsg"));
-                        LogUtils.log(new Object[]{object.getString("respCode") + "---" + object.getString("respMsg")});
+                        LogUtils.log(object.getString("respCode") + "---" + object.getString("respMsg"));
                         // 999998 also logs the user out after the message is shown.
                         if ("999998".equals(object.getString("respCode"))) {
                             logout(object.getString("respMsg"));
