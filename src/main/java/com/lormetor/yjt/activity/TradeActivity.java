@@ -89,7 +89,7 @@ public class TradeActivity extends BaseActivity {
         myRecyclerView.addOnScrollListener(new EndlessRecyclerOnScrollListener() {
             @Override
             public void onLoadMore() {
-                adapterWrapper.setLoadState(1);//加载中
+                adapterWrapper.setLoadState(adapterWrapper.STATE_LOADING);//加载中
                 logDebug("当前第" + pageNum);
                 Map<String, String> params = new HashMap<>();
                 params.put("page", "" + pageNum);
@@ -123,11 +123,11 @@ public class TradeActivity extends BaseActivity {
                                     // the one handed to the newest adapter.
                                     tradeList.addAll(gson.fromJson(decryptStr, new TypeToken<List<Trade>>() {
                                     }.getType()));
-                                    adapterWrapper.setLoadState(2);//加载完成
+                                    adapterWrapper.setLoadState(adapterWrapper.STATE_INVISIBLE);//加载完成
                                     logDebug("list=" + tradeList.size());
                                 } else {
                                     logDebug("显示加载到底的提示");
-                                    adapterWrapper.setLoadState(3);//加载到底
+                                    adapterWrapper.setLoadState(adapterWrapper.STATE_END);//加载到底
                                 }
                                 // Raised for an empty page too, so a later scroll asks for the
                                 // page after it.

@@ -167,7 +167,7 @@ public class WithdrawRecordActivity extends BaseActivity {
         myRecyclerView.addOnScrollListener(new EndlessRecyclerOnScrollListener() {
             @Override
             public void onLoadMore() {
-                recordAdapter.setLoadState(1);
+                recordAdapter.setLoadState(recordAdapter.STATE_LOADING);
                 logDebug("当前第" + page);
                 Call<ResponseBody> call = requestPage(page);
                 Log.d(tag, call.request().url().toString());
@@ -187,10 +187,10 @@ public class WithdrawRecordActivity extends BaseActivity {
                                     if (!array.isNull(0)) {
                                         List<Record> list = new Gson().fromJson(array.toString(), new TypeToken<List<Record>>() {}.getType());
                                         records.addAll(list);
-                                        recordAdapter.setLoadState(2);
+                                        recordAdapter.setLoadState(recordAdapter.STATE_INVISIBLE);
                                     } else {
                                         //  显示加载到底的提示
-                                        recordAdapter.setLoadState(3);
+                                        recordAdapter.setLoadState(recordAdapter.STATE_END);
                                     }
                                     page++;
                                 } else {
