@@ -96,21 +96,21 @@ public class SelectActivity extends BaseActivity {
             @Override
             public void onCheckedChanged(RadioGroup group, @IdRes int checkedId) {
                 if (rbDate1.getId() == checkedId) {
-                    tvDate1.setText(formatDate(new java.util.Date()));
-                    tvDate2.setText(formatDate(new java.util.Date()));
+                    tvDate1.setText(formatDate(new Date()));
+                    tvDate2.setText(formatDate(new Date()));
                 } else if (rbDate2.getId() == checkedId) {
                     // 7 days is 604,800,000 ms, which still fits in an int, so the int product is
                     // exact.
-                    long sevenDayTimeStamp = new java.util.Date().getTime() - 60 * 60 * 24 * 7 * 1000;
-                    tvDate1.setText(formatDate(new java.util.Date(sevenDayTimeStamp)));
-                    tvDate2.setText(formatDate(new java.util.Date()));
+                    long sevenDayTimeStamp = new Date().getTime() - 60 * 60 * 24 * 7 * 1000;
+                    tvDate1.setText(formatDate(new Date(sevenDayTimeStamp)));
+                    tvDate2.setText(formatDate(new Date()));
                 } else if (rbDate3.getId() == checkedId) {
                     // 30 days is 2,592,000,000 ms, which is above the int maximum of
                     // 2,147,483,647. The subtraction is therefore done in seconds (2,592,000) and
                     // scaled back by 1000 as a long.
-                    long thirtyDayTimeStamp = new java.util.Date().getTime() / 1000 - 60 * 60 * 24 * 30;
-                    tvDate1.setText(formatDate(new java.util.Date(thirtyDayTimeStamp * 1000)));
-                    tvDate2.setText(formatDate(new java.util.Date()));
+                    long thirtyDayTimeStamp = new Date().getTime() / 1000 - 60 * 60 * 24 * 30;
+                    tvDate1.setText(formatDate(new Date(thirtyDayTimeStamp * 1000)));
+                    tvDate2.setText(formatDate(new Date()));
                 }
             }
         });
@@ -126,9 +126,9 @@ public class SelectActivity extends BaseActivity {
      * start.
      */
     private void setDefaultDates() {
-        long sevenDayTimeStamp = new java.util.Date().getTime() - 60 * 60 * 24 * 7 * 1000;
-        tvDate1.setText(formatDate(new java.util.Date(sevenDayTimeStamp)));
-        tvDate2.setText(formatDate(new java.util.Date()));
+        long sevenDayTimeStamp = new Date().getTime() - 60 * 60 * 24 * 7 * 1000;
+        tvDate1.setText(formatDate(new Date(sevenDayTimeStamp)));
+        tvDate2.setText(formatDate(new Date()));
     }
 
     private void initDatePicker() {
@@ -143,7 +143,7 @@ public class SelectActivity extends BaseActivity {
         // was opened, either tvDate1 or tvDate2.
         datePicker = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
             @Override
-            public void onTimeSelect(java.util.Date date, View v) {//选中事件回调
+            public void onTimeSelect(Date date, View v) {//选中事件回调
                 ((TextView) v).setText(formatDate(date));
             }
         })
@@ -161,7 +161,7 @@ public class SelectActivity extends BaseActivity {
                 .build();
     }
 
-    private String formatDate(java.util.Date date) {
+    private String formatDate(Date date) {
         // A new formatter is made on every call. It gives zero-padded year-month-day text, the
         // same form used for both range fields.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
