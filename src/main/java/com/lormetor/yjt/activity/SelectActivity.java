@@ -1,6 +1,7 @@
 package com.lormetor.yjt.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.IdRes;
 import android.view.KeyEvent;
@@ -152,7 +153,7 @@ public class SelectActivity extends BaseActivity {
                 .setCancelText(" ")
                 .setTitleColor(getResources().getColor(R.color.themeColor))
                 .isCenterLabel(false)
-                .setDividerColor(0xFF888888)
+                .setDividerColor(Color.GRAY)
                 .setContentSize(21)
                 .setDate(selectedDate)
                 .setRangDate(startDate, endDate)
