@@ -165,8 +165,7 @@ public class SelectActivity extends BaseActivity {
         // A new formatter is made on every call. It gives zero-padded year-month-day text, the
         // same form used for both range fields.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        String format = sdf.format(date);
-        return format;
+        return sdf.format(date);
     }
 
     @OnClick({R.id.BackAction, R.id.tv_date1, R.id.tv_date2, R.id.tv_query})

@@ -135,8 +135,7 @@ public class TimePickerActivity extends BaseActivity {
         // Always gives a four-digit year with zero-padded month and day. For example, month 3 and
         // day 7 end in "-03-07", ten characters in all.
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
-        String dateString = formatter.format(date);
-        return dateString;
+        return formatter.format(date);
     }
 
     @Override
