@@ -166,9 +166,7 @@ public class SplashActivity extends BaseActivity {
     };
 
     private void goHome() {
-        // Boxed, and unboxed in the if below.
-        Boolean isLogin;
-        isLogin = SpUtils.getBoolean(this,"isLogin");
+        boolean isLogin = SpUtils.getBoolean(this,"isLogin");
         Intent intent = new Intent();
         if (isLogin) {
             intent.setClass(this, MainActivity.class);
