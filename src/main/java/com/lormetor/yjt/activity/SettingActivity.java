@@ -79,11 +79,11 @@ public class SettingActivity extends BaseActivity {
                             "？", "取消", new String[]{"确定"},
                             null, context, AlertView.Style.Alert, new AlertItemListener() {
                         @Override
-                        public void onItemClick(Object o, int i) {
-                            logDebug("position=" + i);
+                        public void onItemClick(Object o, int position) {
+                            logDebug("position=" + position);
                             // Only index 0 starts UpdateService, passing the stored download URL
                             // as "path".
-                            if (i == 0) {
+                            if (position == 0) {
                                 //升级
                                 Intent intent = new Intent(context,
                                         UpdateService.class);
@@ -102,9 +102,9 @@ public class SettingActivity extends BaseActivity {
                 new AlertView("提示", "是否确定退出登录？", "取消", new String[]{"确定"},
                         null, context, AlertView.Style.Alert, new AlertItemListener() {
                     @Override
-                    public void onItemClick(Object o, int i) {
-                        logDebug("position=" + i);
-                        if (i == 0) {
+                    public void onItemClick(Object o, int position) {
+                        logDebug("position=" + position);
+                        if (position == 0) {
                             //退出
                             requestLogout();
                         }
