@@ -96,9 +96,9 @@ public class WebCommunicateActivity extends BaseActivity {
             }
 
             @Override
-            public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 LogUtils.print("webView开始");
-                super.onPageStarted(webView, s, bitmap);
+                super.onPageStarted(view, url, favicon);
                 showLoading();
             }
 

@@ -78,20 +78,20 @@ public class WebViewActivity extends BaseActivity {
             }
 
             @Override
-            public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 LogUtils.print("webView开始");
-                super.onPageStarted(webView, s, bitmap);
+                super.onPageStarted(view, url, favicon);
                 showLoading();
             }
 
             @Override
-            public void onPageFinished(WebView webView, String s) {
+            public void onPageFinished(WebView view, String url) {
                 dismissLoading();
                 LogUtils.print("webView结束");
 
-                WebView.HitTestResult hit = webView.getHitTestResult();
-                LogUtils.print(s);
-                if (s.contains("https://app.payportal.example/")) {
+                WebView.HitTestResult hit = view.getHitTestResult();
+                LogUtils.print(url);
+                if (url.contains("https://app.payportal.example/")) {
                     LogUtils.print("0000");
                     titleBar.setVisibility(View.GONE);
                     ivBack.setVisibility(View.GONE);
@@ -103,7 +103,7 @@ public class WebViewActivity extends BaseActivity {
                     ivHome.setVisibility(View.VISIBLE);
                     tvTitle.setText("有金堂");
                 }
-                super.onPageFinished(webView, s);
+                super.onPageFinished(view, url);
 
             }
 
