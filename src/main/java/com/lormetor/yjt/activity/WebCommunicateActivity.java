@@ -62,7 +62,7 @@ public class WebCommunicateActivity extends BaseActivity {
     @Override
     protected void initView() {
         ivHome.setImageResource(R.drawable.home_icon);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         }
         WebSettings settings = webView.getSettings();
@@ -77,7 +77,7 @@ public class WebCommunicateActivity extends BaseActivity {
         String userAgent=settings.getUserAgentString();
         userAgent+="YJTWXAPP";
         settings.setUserAgentString(userAgent);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webView.setWebViewClient(new BridgeWebViewClient(webView) {
