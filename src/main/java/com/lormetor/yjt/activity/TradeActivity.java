@@ -193,16 +193,16 @@ public class TradeActivity extends BaseActivity {
                 // A non-empty backCode means the filter screen was left without choosing. The old
                 // filters are kept, but page 1 still reloads.
                 if (TextUtils.isEmpty(data.getStringExtra("backCode"))) {
-                    String temp = data.getStringExtra("state");
+                    String selectedState = data.getStringExtra("state");
                     // Incoming states 0, 2 and 3 all become "2", and 1 stays "1". Anything else,
                     // including a missing extra, sends an empty state.
-                    if ("0".equals(temp)) {
+                    if ("0".equals(selectedState)) {
                         state = "2";
-                    } else if ("2".equals(temp)) {
+                    } else if ("2".equals(selectedState)) {
                         state = "2";
-                    } else if ("3".equals(temp)) {
+                    } else if ("3".equals(selectedState)) {
                         state = "2";
-                    } else if ("1".equals(temp)) {
+                    } else if ("1".equals(selectedState)) {
                         state = "1";
                     } else {
                         state = "";

@@ -116,8 +116,8 @@ public class WithdrawRecordActivity1 extends BaseActivity implements LoadListVie
         maps.put("page", "1");
         maps.put("startTime", startTime);
         maps.put("endTime", endTime);
-        JSONObject obj = new JSONObject(maps);
-        ApiClient.getApiService().profitRecord(encryptRequest(obj.toString())).enqueue(new Callback<ResponseBody>() {
+        JSONObject jsonObject = new JSONObject(maps);
+        ApiClient.getApiService().profitRecord(encryptRequest(jsonObject.toString())).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 dismissLoading();
@@ -133,8 +133,8 @@ public class WithdrawRecordActivity1 extends BaseActivity implements LoadListVie
                     if ("000000".equals(json.getString("respCode"))) {//请求成功
                         String data = decryptResponse(json.toString());
                         logDebug(data);
-                        JSONObject mjson = new JSONObject(data);
-                        JSONArray jsonArray = new JSONArray(mjson.getString("data"));
+                        JSONObject dataObject = new JSONObject(data);
+                        JSONArray jsonArray = new JSONArray(dataObject.getString("data"));
                         logDebug(jsonArray.toString());
                         // An empty array shows the placeholder, but the empty list is still parsed
                         // and set on the adapter.
@@ -234,9 +234,9 @@ public class WithdrawRecordActivity1 extends BaseActivity implements LoadListVie
         map.put("startTime", startTime);
         map.put("endTime", endTime);
         JSONObject json = new JSONObject(map);
-        Call<ResponseBody> rb = ApiClient.getApiService().profitRecord(encryptRequest(json.toString()));
-        Log.d(tag, rb.request().url().toString());
-        rb.enqueue(new Callback<ResponseBody>() {
+        Call<ResponseBody> call = ApiClient.getApiService().profitRecord(encryptRequest(json.toString()));
+        Log.d(tag, call.request().url().toString());
+        call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 dismissLoading();
