@@ -71,7 +71,9 @@ public class ProfitJobTest {
         Screens.waitFor(() -> Screens.show(detail).contains("30.00 王*五") && Screens.show(detail).contains(" 1.50"));
         // recreated (as on rotation): the restored tab is kept, not added a second time
         org.robolectric.android.controller.ActivityController<ProfitDetailActivity> again =
-                org.robolectric.Robolectric.buildActivity(ProfitDetailActivity.class).setup().recreate();
+                org.robolectric.Robolectric.buildActivity(ProfitDetailActivity.class).setup();
+        Screens.waitFor(() -> Screens.show(again.get()).contains("30.00 王*五")); // its list has loaded
+        again.recreate();
         assertEquals(1, again.get().getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof com.lormetor.yjt.fragment.ProfitListFragment).count());
     }
