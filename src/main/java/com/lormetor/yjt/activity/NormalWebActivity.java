@@ -30,7 +30,7 @@ public class NormalWebActivity extends BaseActivity {
     TextView mMidTitleLabel;
     @BindView(R.id.RightTitleImg)
     ImageView mRightTitleImg;
-    @BindView(R.id.WebView)
+    @BindView(R.id.webView)
     ProgressWebView mWebView;
 
     @Override

@@ -61,7 +61,7 @@ public class ProfitRecordActivity extends BaseActivity {
     ImageView ivSearch;
     @BindView(R.id.rl_data_none)
     RelativeLayout rlDataNone;
-    @BindView(R.id.myRecyclerView)
+    @BindView(R.id.my_recycler_view)
     RecyclerView myRecyclerView;
     /**
      * Guards initRecyclerView so the layout manager and scroll listener are attached only once. A

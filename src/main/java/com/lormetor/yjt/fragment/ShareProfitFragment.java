@@ -170,7 +170,7 @@ public class ShareProfitFragment extends BaseFragment {
             loadProfitData();
     }
 
-    @OnClick({R.id.tv_earning, R.id.tv_withdraw})
+    @OnClick({R.id.iv_back, R.id.tv_earning, R.id.tv_withdraw})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_earning:   //收益详情
