@@ -69,13 +69,13 @@ public class RecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public int getItemCount() {
         // Count is records plus all detail entries plus one footer. With 2 records of 2 and 1
         // details: 2 + 3 + 1 = 6. getDetail must never return null.
-        int j = records.size();
+        int count = records.size();
         for (int i = 0; i < records.size(); i++) {
             List<Record.DetailBean> list = records.get(i).getDetail();
-            j = j + list.size();
+            count = count + list.size();
         }
-        ++j;
-        return j;
+        ++count;
+        return count;
     }
 
     @Override
