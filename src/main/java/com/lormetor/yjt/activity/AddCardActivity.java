@@ -77,7 +77,7 @@ public class AddCardActivity extends BaseActivity {
         String IDNum = intent.getStringExtra("idNum");
         // The second character becomes "*", so "ABC" shows as "A*C". A one-character name is
         // shown as it is.
-        name = name.length() > 1 ? name.substring(0, 1) + "*" + name.substring(2) : name;
+        name = FormatUtils.maskName(name);
         mEditName.setText(name);
         mEditIdNum.setText(FormatUtils.maskIdNumber(IDNum));
     }

@@ -100,7 +100,7 @@ public class BasicInfoActivity extends BaseActivity {
                                 tvJc2.setText(info.getMerch_name());
                                 String name = info.getName();
                                 // 姓名第二个字用 * 遮挡
-                                tvName2.setText(name.length() > 1 ? name.substring(0, 1) + "*" + name.substring(2) : name);
+                                tvName2.setText(FormatUtils.maskName(name));
                                 tvSfz2.setText(FormatUtils.maskIdNumber(info.getCredential()));
                                 tvPhone2.setText(FormatUtils.maskPhone(info.getPhone_num()));
                                 tvYqm2.setText(info.getInviteCode());

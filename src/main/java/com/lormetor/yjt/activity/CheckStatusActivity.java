@@ -137,13 +137,7 @@ public class CheckStatusActivity extends BaseActivity {
                         if (!name.isEmpty()){
                             SpUtils.put(context,"name",name);
                         }
-                        // Only the second character is masked, e.g. "Anna" becomes "A*na".
-                        // One-character names are shown unmasked.
-                        if (name.length() > 1) {
-                            tvName.setText(name.substring(0, 1) + "*" + name.substring(2));
-                        } else {
-                            tvName.setText(name);
-                        }
+                        tvName.setText(FormatUtils.maskName(name));
                         // Only the first record's status decides which panel is shown.
                         String status = jsonArray.getJSONObject(0).getString("status");//认证状态
                         for (int i = 0; i < jsonArray.length(); i++) {

@@ -50,7 +50,7 @@ public class MyMerchantAdapter extends RecyclerView.Adapter<MyMerchantAdapter.Vi
         String name = merchants.get(position).getName();
         // The second character becomes "*". For example, "张三丰" gives "张*丰" and "李明明" gives
         // "李*明". A one-character name is shown as it is.
-        String innerName = name.length() > 1 ? name.substring(0, 1) + "*" + name.substring(2) : name;
+        String innerName = FormatUtils.maskName(name);
         holder.nameView.setText(innerName);
         holder.phoneView.setText(FormatUtils.formatPhone(merchants.get(position).getPhone()));
         holder.dateView.setText(merchants.get(position).getCreateTime());

@@ -49,7 +49,7 @@ public class ProfitListAdapter extends BaseListAdapter<ProfitListItemEntity> {
             viewHolder.mNameLabel.setText(name.substring(0, 1) + "*" + name.substring(name.length() - 1));
         } else if (!TextUtils.isEmpty(merName)) {
             // Falls back to the other name, masked by replacing its second character with "*".
-            String innerName = merName.length() > 1 ? merName.substring(0, 1) + "*" + merName.substring(2) : merName;
+            String innerName = FormatUtils.maskName(merName);
             viewHolder.mNameLabel.setText(innerName);
         }
         viewHolder.mMoneyLabel.setText(FormatUtils.formatAmount(entity.getProfit()));

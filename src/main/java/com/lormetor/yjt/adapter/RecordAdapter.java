@@ -171,7 +171,7 @@ public class RecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                 contentHolder.nameView.setText("普通分润 " + merName.substring(0, 1) + "*" + merName.substring(merName.length() - 1));
                             } else {
                                 // The second character of the detail name becomes "*".
-                                String innerName = name.length() > 1 ? name.substring(0, 1) + "*" + name.substring(2) : name;
+                                String innerName = FormatUtils.maskName(name);
                                 contentHolder.nameView.setText("普通分润 " + innerName);
                             }
 
@@ -181,7 +181,7 @@ public class RecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                             if (!TextUtils.isEmpty(merName)) {
                                 contentHolder.nameView.setText("分润提现 " + merName.substring(0, 1) + "*" + merName.substring(merName.length() - 1));
                             } else {
-                                String innerName = name.length() > 1 ? name.substring(0, 1) + "*" + name.substring(2) : name;
+                                String innerName = FormatUtils.maskName(name);
                                 contentHolder.nameView.setText("分润提现 " + innerName);
                             }
 

@@ -167,7 +167,7 @@ public class RecordAdapter2 extends BaseAdapter {
                         } else {
                             // Only the second character is masked, so "ABCB" gives "A*CB". A
                             // one-character name is shown as it is.
-                            holder.nameText.setText("普通分润" + " " + (name.length() > 1 ? name.substring(0, 1) + "*" + name.substring(2) : name));
+                            holder.nameText.setText("普通分润" + " " + FormatUtils.maskName(name));
                         }
                         holder.amountText.setText("+" + FormatUtils.formatAmount(detail.get(j).getProfit()));
                     } else if ("withdraw".equals(mode)) {
@@ -176,7 +176,7 @@ public class RecordAdapter2 extends BaseAdapter {
                             holder.nameText.setText("分润提现" + " " + merchName.substring(0, 1) + "*" +
                                     (merchName.substring(merchName.length() - 1)));
                         } else {
-                            holder.nameText.setText("分润提现" + " " + (name.length() > 1 ? name.substring(0, 1) + "*" + name.substring(2) : name));
+                            holder.nameText.setText("分润提现" + " " + FormatUtils.maskName(name));
                         }
                         // A withdrawal shows the same profit field as the profit mode, but with a
                         // minus sign.

@@ -42,7 +42,7 @@ public class WithdrawListAdapter extends BaseListAdapter<ProfitListItemEntity> {
         if (!TextUtils.isEmpty(name)) {
             viewHolder.mNameLabel.setText(name.substring(0, 1) + "*" + name.substring(name.length() - 1));
         } else if (!TextUtils.isEmpty(merName)) {
-            viewHolder.mNameLabel.setText(merName.length() > 1 ? merName.substring(0, 1) + "*" + merName.substring(2) : merName);
+            viewHolder.mNameLabel.setText(FormatUtils.maskName(merName));
         }
         viewHolder.mMoneyLabel.setText("-" + FormatUtils.formatAmount(entity.getProfit()));
         return convertView;

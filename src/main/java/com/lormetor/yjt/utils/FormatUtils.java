@@ -57,6 +57,13 @@ public class FormatUtils {
 		return number.replaceAll("(?<=\\w{4})\\w(?=\\w{4})", "*");
 	}
 
+	/**
+	 * 姓名只遮第二个字：李明明→李*明；单字名原样显示
+	 */
+	public static String maskName(String name) {
+		return name.length() > 1 ? name.substring(0, 1) + "*" + name.substring(2) : name;
+	}
+
 	public static String maskIdNumber(String idNumber) {
 		return maskNumber(idNumber);
 	}
